@@ -1,6 +1,6 @@
 package net.mcreator.vanillautilities.item;
 
-import net.mcreator.vanillautilities.procedures.MiningHammerBreakBlocksProcedure;
+import net.mcreator.vanillautilities.procedures.AreaMining;
 import net.minecraft.core.BlockPos;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.entity.LivingEntity;
@@ -32,7 +32,7 @@ public class MiningHammerItem extends Item {
 		// the tool, the stack is empty and the area break below is skipped.
 		boolean retval = super.mineBlock(itemstack, world, blockstate, pos, entity);
 		if (blockstate.is(BlockTags.MINEABLE_WITH_PICKAXE) && !itemstack.isEmpty()) {
-			MiningHammerBreakBlocksProcedure.execute(world, pos.getX(),	pos.getY(), pos.getZ(), entity);
+			AreaMining.execute(entity, itemstack, pos, BlockTags.MINEABLE_WITH_PICKAXE);
 		}
 
 		return retval;

@@ -1,0 +1,12 @@
+package net.mcreator.vanillautilities.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+/** Cracked endorine tiles: a building stone, as hard as stone; it drops only when mined with a pickaxe. */
+public class CrackedEndorineTilesBlock extends Block {
+	public CrackedEndorineTilesBlock() {
+		super(BlockBehaviour.Properties.of().sound(SoundType.STONE).strength(1.5f, 6f).requiresCorrectToolForDrops());
+	}
+}

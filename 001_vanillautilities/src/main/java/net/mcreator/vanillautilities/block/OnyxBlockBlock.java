@@ -1,0 +1,12 @@
+package net.mcreator.vanillautilities.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+/** A block of onyx: a hard storage block that drops only when mined with a pickaxe. */
+public class OnyxBlockBlock extends Block {
+	public OnyxBlockBlock() {
+		super(BlockBehaviour.Properties.of().sound(SoundType.STONE).strength(5f, 6f).requiresCorrectToolForDrops());
+	}
+}

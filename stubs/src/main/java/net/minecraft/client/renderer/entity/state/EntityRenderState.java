@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EntityRenderState: what a renderer extracted from an entity for one frame.
+package net.minecraft.client.renderer.entity.state;
+
+public class EntityRenderState {
+	public double x, y, z;
+	public float shadowRadius;
+	/** Packed block and sky light; the stand-in world is fully lit. */
+	public int lightCoords = 0xF000F0;
+	public int outlineColor;
+}

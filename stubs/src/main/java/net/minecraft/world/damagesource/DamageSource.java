@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's DamageSource: why an entity is hurt and by whom.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+	private final String msgId;
+	private final Entity causingEntity;
+
+	public DamageSource(String msgId, Entity causingEntity) {
+		this.msgId = msgId;
+		this.causingEntity = causingEntity;
+	}
+
+	public Entity getEntity() { return causingEntity; }
+	@Override public String toString() { return "DamageSource (" + msgId + ")"; }
+}
