@@ -12,6 +12,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LadderBlock;
+import net.minecraft.world.level.block.LeavesBlock;
 
 import org.junit.jupiter.api.Test;
 
@@ -84,16 +85,22 @@ class AreaToolsTest extends GameTest {
 		assertEquals("Placed 5 ladders down.", lastMessage());
 	}
 
-	@Test
-	void sneakMiningATreeWithAnAxeFellsIt() {
-		BlockPos base = new BlockPos(0, 61, 4);
+	/** A six-log oak on grass at x, under a 3x3 crown of natural or player-placed leaves; returns its bottom log. */
+	BlockPos tree(int x, boolean placedLeaves) {
+		BlockPos base = new BlockPos(x, 61, 4);
 		set(base.below(), Blocks.GRASS_BLOCK);
 		for (int y = 0; y < 6; y++)
 			set(base.above(y), Blocks.OAK_LOG);
+		for (int dx = -1; dx <= 1; dx++)
+			for (int dz = -1; dz <= 1; dz++)
+				set(base.offset(dx, 6, dz), Blocks.OAK_LEAVES.defaultBlockState().setValue(LeavesBlock.PERSISTENT, placedLeaves));
+		return base;
+	}
+
+	@Test
+	void sneakMiningATreeWithAnAxeFellsIt() {
+		BlockPos base = tree(0, false);
 		set(base.offset(1, 4, 0), Blocks.OAK_LOG); // a branch
-		for (int x = -1; x <= 1; x++)
-			for (int z = -1; z <= 1; z++)
-				set(base.offset(x, 6, z), Blocks.OAK_LEAVES);
 		sneak(true);
 		// A pickaxe is the wrong tool: only the mined log breaks.
 		hold(Items.IRON_PICKAXE);
@@ -129,5 +136,35 @@ class AreaToolsTest extends GameTest {
 		assertEquals(4, dropped(Blocks.IRON_ORE));
 		assertEquals(1, dropped(Blocks.DEEPSLATE_IRON_ORE));
 		assertEquals(5, pick.getDamageValue());
+	}
+
+	@Test
+	void areaFellingAndVeinsNeedTheirBlockToolAndSneaking() {
+		hold(Items.IRON_AXE);
+		BlockPos standing = tree(0, false), built = tree(5, true);
+		mine(standing); // not sneaking
+		sneak(true);
+		mine(built); // a player-built tree: its leaves are persistent
+		assertTrue(at(standing.above()).is(Blocks.OAK_LOG) && at(built.above()).is(Blocks.OAK_LOG));
+		BlockPos o = new BlockPos(0, 60, -3);
+		set(o, Blocks.IRON_ORE);
+		set(o.above(), Blocks.IRON_ORE);
+		hold(Items.WOODEN_PICKAXE); // cannot drop iron
+		mine(o);
+		assertTrue(at(o.above()).is(Blocks.IRON_ORE));
+		// A hammer is no vein pickaxe: it mines its plane, and the ore ahead in the look stays.
+		player.setYRot(-90);
+		set(o.offset(1, 1, 0), Blocks.IRON_ORE);
+		hold(VanillaUtilitiesModItems.MINING_HAMMER);
+		mine(o.above());
+		assertTrue(at(o.offset(1, 1, 0)).is(Blocks.IRON_ORE));
+		// An excavator shovel digs no plane around a block that is no shovel block.
+		player.setXRot(90);
+		BlockPos s = new BlockPos(0, 62, 8);
+		set(s, Blocks.STONE);
+		set(s.offset(1, 0, 0), Blocks.DIRT);
+		hold(VanillaUtilitiesModItems.IRON_EXCAVATOR_SHOVEL);
+		mine(s);
+		assertTrue(at(s.offset(1, 0, 0)).is(Blocks.DIRT));
 	}
 }

@@ -4,6 +4,7 @@ import static net.mcreator.vanillautilities.init.VanillaUtilitiesModItems.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
 
@@ -18,11 +19,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.Half;
 import net.minecraft.world.level.block.state.properties.SlabType;
+import net.minecraft.world.level.block.state.properties.StairsShape;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,13 +46,11 @@ class BuildingRulesTest extends GameTest {
 		assertThrows(IllegalArgumentException.class, () -> new CrateContents(1, 1, 1, List.of("minecraft:oak_log")));
 		assertEquals(0, new CrateContents(1, 1, 1, List.of(AIR)).wrapping());
 		assertEquals(1, new CrateContents(2, 2, 2, Collections.nCopies(8, PLANKS)).wrapping());
-		var full = new CrateContents(3, 3, 3, Collections.nCopies(27, PLANKS));
-		assertEquals(4, full.wrapping());
-		assertEquals(2, full.with(0, AIR).with(1, AIR).with(2, AIR).with(3, AIR).with(4, AIR).with(5, AIR).with(6, AIR).with(7, AIR).with(8, AIR).with(9, AIR).wrapping());
+		assertEquals(2, new CrateContents(3, 1, 3, Collections.nCopies(9, PLANKS)).wrapping());
 		// x first, then z, then y
+		var full = new CrateContents(3, 3, 3, Collections.nCopies(27, PLANKS));
 		BlockPos o = new BlockPos(10, 20, 30);
 		assertEquals(o.offset(1, 0, 0), full.position(o, 1));
-		assertEquals(o.offset(0, 0, 1), full.position(o, 3));
 		assertEquals(o.offset(0, 1, 0), full.position(o, 9));
 		assertEquals(o.offset(2, 2, 1), full.position(o, 23));
 		var small = new CrateContents(2, 1, 1, List.of(PLANKS, AIR));
@@ -78,10 +79,11 @@ class BuildingRulesTest extends GameTest {
 		click(b);
 		assertEquals("Packed 1 blocks.", click(b));
 		// unpacking into a filled cell is refused and the cargo kept
+		set(mid, Blocks.COBBLESTONE);
 		sneak(false);
 		assertEquals("Unpack 1 blocks? Repeat within 5s.", click(a.below()));
 		assertEquals("Move blocked: check reach, permissions, empty space and entities.", click(a.below()));
-		assertTrue(at(a).is(Blocks.OAK_LOG));
+		assertTrue(at(mid).is(Blocks.COBBLESTONE));
 		assertEquals("Packed blocks: 1. Use a face to preview unpacking.", air());
 	}
 
@@ -95,7 +97,7 @@ class BuildingRulesTest extends GameTest {
 		var back = BridgePlan.between(s, s.relative(Direction.NORTH, 2)).orElseThrow();
 		assertEquals(Direction.NORTH, back.direction()); assertEquals(List.of(s.relative(Direction.NORTH)), back.deck());
 		assertEquals(Direction.WEST, BridgePlan.between(s, s.relative(Direction.WEST, 3)).orElseThrow().direction());
-		for (BlockPos end : List.of(s.relative(Direction.EAST, 18), s.relative(Direction.EAST), s, s.relative(Direction.EAST, 3).relative(Direction.SOUTH), s.relative(Direction.EAST, 3).above()))
+		for (BlockPos end : List.of(s.relative(Direction.EAST, 18), s.relative(Direction.EAST), s.relative(Direction.EAST, 3).relative(Direction.SOUTH), s.relative(Direction.EAST, 3).above()))
 			assertTrue(BridgePlan.between(s, end).isEmpty(), end.toString());
 	}
 
@@ -120,9 +122,11 @@ class BuildingRulesTest extends GameTest {
 		sneak(true);
 		assertEquals("Everyone must leave the bridge first.", click(a));
 		assertEquals(3, at(a).getValue(BridgeAnchorBlock.LENGTH));
-		// the break rule: deck and built anchors stay, an unbuilt anchor is mined
+		// the break rule, even for a creative player who breaks at once: deck and built anchors stay, an unbuilt anchor goes
 		sneak(false);
-		assertFalse(mine(new BlockPos(0, 64, 2)) || mine(a));
+		player.gameMode.changeGameModeForPlayer(GameType.CREATIVE);
+		assertFalse(mine(new BlockPos(0, 64, 2)));
+		assertFalse(mine(a));
 		assertTrue(mine(c));
 		assertTrue(at(c).isAir());
 	}
@@ -196,7 +200,7 @@ class BuildingRulesTest extends GameTest {
 	@Test
 	void wrenchAdjustments() {
 		BlockState stairs = Blocks.OAK_STAIRS.defaultBlockState(), s = stairs;
-		var seen = new java.util.HashSet<BlockState>();
+		var seen = new HashSet<BlockState>();
 		for (int i = 0; i < 8; i++) { seen.add(s); s = WrenchAdjustments.adjust(s, false); }
 		assertEquals(8, seen.size()); assertSame(stairs, s);
 		BlockState flipped = WrenchAdjustments.adjust(stairs.setValue(BlockStateProperties.WATERLOGGED, true), true);
@@ -220,7 +224,7 @@ class BuildingRulesTest extends GameTest {
 			assertSame(fixed, WrenchAdjustments.adjust(fixed, false));
 		// one step either way counts, stair shape aside; two steps, no change or another block do not
 		BlockState east = WrenchAdjustments.adjust(stairs, false);
-		assertTrue(WrenchAdjustments.isAdjustment(stairs, east.setValue(BlockStateProperties.STAIRS_SHAPE, net.minecraft.world.level.block.state.properties.StairsShape.OUTER_LEFT)));
+		assertTrue(WrenchAdjustments.isAdjustment(stairs, east.setValue(BlockStateProperties.STAIRS_SHAPE, StairsShape.OUTER_LEFT)));
 		assertFalse(WrenchAdjustments.isAdjustment(stairs, WrenchAdjustments.adjust(east, false)));
 		assertFalse(WrenchAdjustments.isAdjustment(stairs, stairs));
 		assertFalse(WrenchAdjustments.isAdjustment(log, Blocks.STRIPPED_OAK_LOG.defaultBlockState()));

@@ -95,6 +95,7 @@ class BuildingToolsTest extends GameTest {
 		BlockPos support = new BlockPos(-2, 63, 1);
 		assertEquals("Preview 2x2, rotated 90 degrees: 0 blocked, 0 missing. Use again within 5s to build.", click(support));
 		assertTrue(at(support.above()).isAir());
+		assertEquals("Materials: 2 x Cobblestone; 1 x Oak Planks; ", text(player.systemMessages.getLast()));
 		assertEquals("Placed 3 blocks, skipped 0.", click(support));
 		// turned a quarter: the lone cobblestone ends at the anchor, the row of the planks runs north
 		assertTrue(at(new BlockPos(-2, 64, 1)).is(Blocks.COBBLESTONE) && at(new BlockPos(-1, 64, 0)).is(Blocks.COBBLESTONE)

@@ -52,8 +52,10 @@ class JoinsTest extends GameTest {
 		hold(new ItemStack(Blocks.OAK_DOOR, 2));
 		var left = new BlockPos(0, 64, 2);
 		var right = new BlockPos(-1, 64, 2);
-		useOn(left.below());
-		useOn(right.below());
+		for (var d : List.of(left, right)) {
+			set(d.below(), Blocks.STONE);
+			useOn(d.below());
+		}
 		hold(ItemStack.EMPTY);
 		useOn(left.above());
 		assertTrue(at(left).getValue(DoorBlock.OPEN) && at(right).getValue(DoorBlock.OPEN) && at(right.above()).getValue(DoorBlock.OPEN));
@@ -69,14 +71,14 @@ class JoinsTest extends GameTest {
 	void quickDepositMovesMatchingItemsFromMainInventory() {
 		var chest = storage(Blocks.CHEST, new ItemStack(Items.COBBLESTONE));
 		var inv = player.getInventory();
-		inv.setItem(0, new ItemStack(Items.COBBLESTONE, 10));
+		inv.setItem(1, new ItemStack(Items.COBBLESTONE, 10));
 		inv.setItem(9, new ItemStack(Items.COBBLESTONE, 20));
 		inv.setItem(35, new ItemStack(Blocks.DIRT, 5));
 		sneak(true);
 		useOn(pos);
 		assertEquals(21, chest.getItem(0).getCount());
 		assertTrue(chest.getItem(1).isEmpty());
-		assertEquals(10, inv.getItem(0).getCount());
+		assertEquals(10, inv.getItem(1).getCount());
 		assertTrue(inv.getItem(9).isEmpty());
 		assertEquals(5, count(Blocks.DIRT.asItem()));
 		assertEquals("Deposited 20 items.", lastMessage());

@@ -17,10 +17,14 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -45,22 +49,19 @@ class StartTest extends GameTest {
 	void modStartRegistersEverythingAndFillsTabs() throws Exception {
 		// Every block, item, block entity type and entity type the init classes hold is registered
 		// under vanilla_utilities, and the registries hold no other entry of the mod.
-		Map<MappedRegistry<?>, Set<Object>> held = new LinkedHashMap<>();
-		for (var reg : List.of(BuiltInRegistries.BLOCK, BuiltInRegistries.ITEM, BuiltInRegistries.BLOCK_ENTITY_TYPE, BuiltInRegistries.ENTITY_TYPE))
-			held.put(reg, new HashSet<>());
+		Map<MappedRegistry<?>, Class<?>> kinds = Map.of(BuiltInRegistries.BLOCK, Block.class, BuiltInRegistries.ITEM, Item.class,
+				BuiltInRegistries.BLOCK_ENTITY_TYPE, BlockEntityType.class, BuiltInRegistries.ENTITY_TYPE, EntityType.class);
+		Map<MappedRegistry<?>, Set<Object>> held = new HashMap<>();
 		for (Class<?> c : List.of(VanillaUtilitiesModItems.class, VanillaUtilitiesModBlocks.class, VanillaUtilitiesModEntities.class,
 				HandcartContent.class, BridgeBlocks.class, MortarBlocks.class, ChuteBlocks.class, SiphonBlocks.class, AlarmBellBlocks.class,
 				SalvageBlocks.class, WeatherVaneBlocks.class, WinchBlocks.class))
 			for (var f : c.getFields()) {
-				Object v = f.get(null);
-				if (v instanceof RegistryObject<?> o) v = o.get();
-				for (var e : held.entrySet())
-					if (e.getKey() == BuiltInRegistries.BLOCK && v instanceof net.minecraft.world.level.block.Block || e.getKey() == BuiltInRegistries.ITEM && v instanceof net.minecraft.world.item.Item
-							|| e.getKey() == BuiltInRegistries.BLOCK_ENTITY_TYPE && v instanceof net.minecraft.world.level.block.entity.BlockEntityType
-							|| e.getKey() == BuiltInRegistries.ENTITY_TYPE && v instanceof net.minecraft.world.entity.EntityType)
-						e.getValue().add(v);
+				Object v = f.get(null) instanceof RegistryObject<?> o ? o.get() : f.get(null);
+				kinds.forEach((reg, type) -> {
+					if (type.isInstance(v)) held.computeIfAbsent(reg, k -> new HashSet<>()).add(v);
+				});
 			}
-		held.forEach((reg, values) -> assertEquals(values, mine(reg), reg.key().toString()));
+		kinds.keySet().forEach(reg -> assertEquals(held.get(reg), mine(reg), reg.key().toString()));
 
 		// The tabs list the items in VanillaUtilitiesModTabs order.
 		var tools = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Identifier.withDefaultNamespace("tools_and_utilities")).buildContents();
