@@ -14,10 +14,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-/** The loader calls this first, once: it registers the content of both parts and the listeners. */
 public class VanillaUtilitiesMod implements ModInitializer {
-	public static final String MODID = "vanilla_utilities";
-
 	@Override
 	public void onInitialize() {
 		VanillaUtilitiesModItems.load();

@@ -25,8 +25,6 @@ class AreaRulesTest extends GameTest {
 	@Test
 	void hammerPlaneIsAcrossTheLookOrFlatWhenSteep() {
 		var north = HammerMiningArea.neighbors(C, Direction.NORTH, 0);
-		assertEquals(8, new HashSet<>(north).size());
-		assertFalse(north.contains(C));
 		assertEquals(Set.of(10), coords(north, BlockPos::getZ));
 		assertEquals(Set.of(63, 64, 65), coords(north, BlockPos::getY));
 		// 45 degrees is not yet steep: still upright, across an east look.

@@ -21,7 +21,6 @@ class BuildingToolsTest extends GameTest {
 	String click(BlockPos pos, Direction face) { tick(7); useOn(pos, face); return lastMessage(); }
 	String click(BlockPos pos) { return click(pos, Direction.UP); }
 	String air() { tick(7); use(); return lastMessage(); }
-	void floor() { for (int x = -3; x <= 3; x++) for (int z = -3; z <= 3; z++) set(new BlockPos(x, 63, z), Blocks.STONE); }
 
 	@Test
 	void packingCrate() {
@@ -79,7 +78,7 @@ class BuildingToolsTest extends GameTest {
 
 	@Test
 	void buildersStencil() {
-		floor();
+		for (int x = -3; x <= 3; x++) for (int z = -3; z <= 3; z++) set(new BlockPos(x, 63, z), Blocks.STONE);
 		// pattern on top of the floor: a 2x2 (east, north) with one air cell
 		BlockPos a = new BlockPos(1, 64, 2), b = new BlockPos(2, 64, 3);
 		set(a, Blocks.COBBLESTONE); set(b, Blocks.COBBLESTONE); set(new BlockPos(2, 64, 2), Blocks.OAK_PLANKS);
@@ -95,7 +94,7 @@ class BuildingToolsTest extends GameTest {
 		BlockPos support = new BlockPos(-2, 63, 1);
 		assertEquals("Preview 2x2, rotated 90 degrees: 0 blocked, 0 missing. Use again within 5s to build.", click(support));
 		assertTrue(at(support.above()).isAir());
-		assertEquals("Materials: 2 x Cobblestone; 1 x Oak Planks; ", text(player.systemMessages.getLast()));
+		assertEquals("Materials: 2 x Cobblestone; 1 x Oak Planks; ", player.systemMessages.getLast().getString());
 		assertEquals("Placed 3 blocks, skipped 0.", click(support));
 		// turned a quarter: the lone cobblestone ends at the anchor, the row of the planks runs north
 		assertTrue(at(new BlockPos(-2, 64, 1)).is(Blocks.COBBLESTONE) && at(new BlockPos(-1, 64, 0)).is(Blocks.COBBLESTONE)

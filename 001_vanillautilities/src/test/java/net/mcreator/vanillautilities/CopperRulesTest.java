@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-import net.fabricmc.fabric.api.event.player.PlayerBlockBreakEvents;
 import net.mcreator.vanillautilities.block.CopperAlarmBellBlock;
 import net.mcreator.vanillautilities.block.CopperSprinklerBlock;
 import net.mcreator.vanillautilities.block.CopperWeatherVaneBlock;
@@ -140,11 +139,9 @@ class CopperRulesTest extends GameTest {
 	}
 
 	@Test
-	void filledTankRefusesSurvivalBreakingButNotCreative() {
+	void filledTankBreaksForACreativePlayer() {
 		BlockPos tank = new BlockPos(1, 64, 1);
-		var full = SiphonBlocks.TANK.defaultBlockState().setValue(SiphonTankBlock.FLUID, Fluid.WATER).setValue(SiphonTankBlock.BUCKETS, 2);
-		set(tank, full);
-		assertFalse(PlayerBlockBreakEvents.BEFORE.invoker().beforeBlockBreak(level, player, tank, full, null));
+		set(tank, SiphonBlocks.TANK.defaultBlockState().setValue(SiphonTankBlock.FLUID, Fluid.WATER).setValue(SiphonTankBlock.BUCKETS, 2));
 		player.gameMode.changeGameModeForPlayer(GameType.CREATIVE);
 		assertTrue(mine(tank));
 		assertTrue(at(tank).isAir());

@@ -90,9 +90,7 @@ class FarmingTest extends GameTest {
 		useOn(pos);
 		assertEquals(0, age(pos));
 		assertEquals(1, count(VanillaUtilitiesModItems.CROP_CUTTING));
-		var cutting = player.getInventory().getItem(1);
-		assertEquals("Carrot Cutting", cutting.getHoverName().getString());
-		assertEquals(1, CropCuttingItem.kind(cutting));
+		assertEquals("Carrot Cutting", player.getInventory().getItem(1).getHoverName().getString());
 		assertEquals(1, knife.getDamageValue());
 	}
 

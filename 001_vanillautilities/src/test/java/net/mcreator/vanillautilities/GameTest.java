@@ -3,7 +3,6 @@ package net.mcreator.vanillautilities;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -104,9 +103,5 @@ public abstract class GameTest {
 	protected String lastMessage() {
 		var all = player.overlayMessages;
 		return all.isEmpty() ? "" : all.getLast().getString();
-	}
-
-	protected static String text(Component component) {
-		return component.getString();
 	}
 }

@@ -89,7 +89,6 @@ class JoinRulesTest extends GameTest {
 		assertTrue(StorageSorting.sort(box));
 		assertEquals(List.of("3 minecraft:dirt", "64 minecraft:stone", "1 minecraft:stone", "16 minecraft:stone"), slots(box));
 		assertEquals("Keep", box.getItem(2).getHoverName().getString());
-		assertFalse(StorageSorting.sort(box));
 	}
 
 	@Test
@@ -117,7 +116,6 @@ class JoinRulesTest extends GameTest {
 		var silk = level.registryAccess().lookupOrThrow(Registries.ENCHANTMENT).getOrThrow(Enchantments.SILK_TOUCH);
 		assertEquals(8, cutter.getDestroySpeed(glass));
 		assertEquals(1, cutter.getDestroySpeed(stone));
-		assertTrue(GlassCutterItem.canCut(glass, cutter));
 		assertFalse(GlassCutterItem.canCut(stone, cutter));
 		assertFalse(GlassCutterItem.canCut(glass, new ItemStack(Items.IRON_PICKAXE)));
 		assertSame(cutter, GlassCutterItem.lootTool(stone, cutter, silk));

@@ -72,9 +72,7 @@ class StartTest extends GameTest {
 				+ "wooden_excavator_shovel copper_excavator_shovel iron_excavator_shovel golden_excavator_shovel diamond_excavator_shovel "
 				+ "netherite_excavator_shovel wooden_harvest_scythe copper_harvest_scythe harvest_scythe golden_harvest_scythe "
 				+ "diamond_harvest_scythe netherite_harvest_scythe").split(" ")), ids(tools));
-		var ingredients = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Identifier.withDefaultNamespace("ingredients")).buildContents();
-		assertEquals(List.of("seed_satchel"), ids(ingredients));
-		assertEquals("Seed Satchel", ingredients.getLast().getHoverName().getString());
+		assertEquals(List.of("seed_satchel"), ids(BuiltInRegistries.CREATIVE_MODE_TAB.getValue(Identifier.withDefaultNamespace("ingredients")).buildContents()));
 	}
 
 	@Test

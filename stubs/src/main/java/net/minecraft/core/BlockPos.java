@@ -18,17 +18,13 @@ public class BlockPos extends Vec3i {
 	public static BlockPos containing(double x, double y, double z) { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
 
 	public BlockPos offset(int dx, int dy, int dz) { return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(getX() + dx, getY() + dy, getZ() + dz); }
-	public BlockPos offset(Vec3i v) { return offset(v.getX(), v.getY(), v.getZ()); }
-	public BlockPos multiply(int f) { return new BlockPos(getX() * f, getY() * f, getZ() * f); }
 	public BlockPos above() { return relative(Direction.UP); }
 	public BlockPos above(int n) { return relative(Direction.UP, n); }
 	public BlockPos below() { return relative(Direction.DOWN); }
 	public BlockPos below(int n) { return relative(Direction.DOWN, n); }
 	public BlockPos relative(Direction d) { return relative(d, 1); }
 	public BlockPos relative(Direction d, int n) { return offset(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
-	public BlockPos relative(Direction.Axis a, int n) { return offset(a.choose(n, 0, 0), a.choose(0, n, 0), a.choose(0, 0, n)); }
 	public BlockPos immutable() { return this; }
-	public Vec3 getCenter() { return Vec3.atCenterOf(this); }
 
 	/** Every position of the box between two corners, x fastest, then y, then z (fresh positions). */
 	public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {

@@ -62,7 +62,6 @@ public enum Direction implements StringRepresentable {
 		X, Y, Z;
 
 		public boolean isHorizontal() { return this != Y; }
-		public int choose(int x, int y, int z) { return this == X ? x : this == Y ? y : z; }
 		public Direction getPositive() { return get(AxisDirection.POSITIVE, this); }
 		public Direction getNegative() { return get(AxisDirection.NEGATIVE, this); }
 		@Override public String getSerializedName() { return name().toLowerCase(Locale.ROOT); }
@@ -76,7 +75,7 @@ public enum Direction implements StringRepresentable {
 	}
 
 	public enum Plane implements Iterable<Direction> {
-		HORIZONTAL(NORTH, EAST, SOUTH, WEST), VERTICAL(UP, DOWN);
+		HORIZONTAL(NORTH, EAST, SOUTH, WEST);
 
 		private final List<Direction> faces;
 		Plane(Direction... faces) { this.faces = List.of(faces); }

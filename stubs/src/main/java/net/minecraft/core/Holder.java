@@ -9,7 +9,6 @@ public interface Holder<T> {
 	T value();
 	default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
 	default boolean is(TagKey<T> tag) { return false; }
-	default boolean is(ResourceKey<T> key) { return unwrapKey().map(k -> k == key).orElse(false); }
 
 	static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 

@@ -67,7 +67,7 @@ public class MappedRegistry<T> implements Registry<T> {
 				while (urls.hasMoreElements()) {
 					try (Reader r = new InputStreamReader(urls.nextElement().openStream(), StandardCharsets.UTF_8)) {
 						for (JsonElement v : JsonParser.parseReader(r).getAsJsonObject().getAsJsonArray("values"))
-							out.add(v.isJsonObject() ? v.getAsJsonObject().get("id").getAsString() : v.getAsString());
+							out.add(v.getAsString());
 					}
 				}
 			} catch (Exception e) {

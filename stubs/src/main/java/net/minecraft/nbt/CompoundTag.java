@@ -1,14 +1,12 @@
 // Stand-in for Minecraft's CompoundTag: named saved values with Optional getters and *Or defaults.
 package net.minecraft.nbt;
 
-import com.mojang.serialization.Codec;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
 public class CompoundTag implements Tag {
-	public static final Codec<CompoundTag> CODEC = Codec.of(CompoundTag::copy, t -> t instanceof CompoundTag c ? Optional.of(c.copy()) : Optional.empty());
 	private final Map<String, Tag> tags = new LinkedHashMap<>();
 
 	public Tag put(String k, Tag v) { return tags.put(k, v); }
@@ -24,7 +22,6 @@ public class CompoundTag implements Tag {
 	public boolean contains(String k) { return tags.containsKey(k); }
 	public void remove(String k) { tags.remove(k); }
 	public Set<String> keySet() { return tags.keySet(); }
-	public int size() { return tags.size(); }
 	public boolean isEmpty() { return tags.isEmpty(); }
 
 	private Optional<Number> number(String k) { Tag t = tags.get(k); return t == null ? Optional.empty() : t.asNumber(); }

@@ -4,7 +4,6 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-	int nextInt();
 	int nextInt(int bound);
 	long nextLong();
 	float nextFloat();
@@ -15,7 +14,6 @@ public interface RandomSource {
 	static RandomSource create(long seed) {
 		Random r = new Random(seed);
 		return new RandomSource() {
-			public int nextInt() { return r.nextInt(); }
 			public int nextInt(int bound) { return r.nextInt(bound); }
 			public long nextLong() { return r.nextLong(); }
 			public float nextFloat() { return r.nextFloat(); }

@@ -16,23 +16,6 @@ public interface Container {
 
 	boolean stillValid(Player player);
 
-	default boolean isEmpty() {
-		for (int i = 0; i < getContainerSize(); i++) if (!getItem(i).isEmpty()) return false;
-		return true;
-	}
-
-	default ItemStack removeItem(int slot, int count) {
-		ItemStack taken = getItem(slot).split(count);
-		if (!taken.isEmpty()) setChanged();
-		return taken;
-	}
-
-	default ItemStack removeItemNoUpdate(int slot) {
-		ItemStack stack = getItem(slot);
-		setItem(slot, ItemStack.EMPTY);
-		return stack;
-	}
-
 	default int getMaxStackSize() { return 99; }
 
 	default int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }

@@ -14,26 +14,14 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-/**
- * One deck section of a rope bridge. Only the Rope Bridge Kit places and removes it; the
- * properties are read back when the bridge is dismantled.
- */
+/** One deck section of a rope bridge, placed and removed only by the Rope Bridge Kit. */
 public class BridgeDeckBlock extends Block {
-	/**
-	 * The horizontal axis the bridge runs along. Dismantling refuses a section whose axis differs
-	 * from the plan's.
-	 */
+	// The bridge's direction; dismantling refuses a section on another axis.
 	public static final EnumProperty<Direction.Axis> AXIS = BlockStateProperties.HORIZONTAL_AXIS;
-	/**
-	 * True when the section cost materials. Only paid sections refund 1 plank and 2 string, so
-	 * creative-built sections give nothing back.
-	 */
+	// Only paid sections refund their materials, so creative-built ones give nothing back.
 	public static final BooleanProperty PAID = BooleanProperty.create("paid");
 
-	/**
-	 * The planks sit in the top of the cell, level with the anchors' tops, and a rail runs along
-	 * each side up to half a block above the deck.
-	 */
+	// Planks level with the anchors' tops, and a side rail along each edge (the guide's chapters).
 	private static final VoxelShape ALONG_X = Shapes.or(box(0, 13, 0, 16, 16, 16), box(0, 16, 0, 16, 24, 1), box(0, 16, 15, 16, 24, 16));
 	private static final VoxelShape ALONG_Z = Shapes.or(box(0, 13, 0, 16, 16, 16), box(0, 16, 0, 1, 24, 16), box(15, 16, 0, 16, 24, 16));
 

@@ -20,14 +20,11 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 /**
- * A copper pipe. The connections only shape and show the pipe; SiphonFlow follows pipe blocks
- * whatever their connections. Subclasses decide what they connect to, like the item chute.
+ * A copper pipe. The connections only shape the pipe: SiphonFlow follows pipe blocks whatever
+ * their connections. Subclasses, like the item chute, choose what they connect to.
  */
 public class CopperPipeBlock extends Block {
-	/**
-	 * One flag per side, true while the neighbour on that side is something this block joins.
-	 * An EnumMap keeps the properties in Direction order on every run.
-	 */
+	// One flag per side; the EnumMap keeps the properties in Direction order on every run.
 	public static final Map<Direction, BooleanProperty> CONNECTIONS = new EnumMap<>(Map.of(
 			Direction.DOWN, BooleanProperty.create("down"), Direction.UP, BooleanProperty.create("up"),
 			Direction.NORTH, BooleanProperty.create("north"), Direction.SOUTH, BooleanProperty.create("south"),
@@ -74,7 +71,6 @@ public class CopperPipeBlock extends Block {
 
 	@Override
 	protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
-		// The core plus one arm toward each connected side.
 		VoxelShape shape = CORE;
 		for (Direction direction : Direction.values())
 			if (state.getValue(CONNECTIONS.get(direction)))

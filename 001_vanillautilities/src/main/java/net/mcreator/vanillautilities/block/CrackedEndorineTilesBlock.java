@@ -4,9 +4,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
-/** Cracked endorine tiles: a building stone, as hard as stone; it drops only when mined with a pickaxe. */
+/** Cracked endorine tiles: a building stone, as hard as stone. */
 public class CrackedEndorineTilesBlock extends Block {
 	public CrackedEndorineTilesBlock() {
-		super(BlockBehaviour.Properties.of().sound(SoundType.STONE).strength(1.5f, 6f).requiresCorrectToolForDrops());
+		super(BlockBehaviour.Properties.of().sound(SoundType.STONE).strength(1.5f, 6f));
 	}
 }

@@ -4,9 +4,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
-/** Endorine squares: a building stone, as hard as stone; it drops only when mined with a pickaxe. */
+/** Endorine squares: a building stone, as hard as stone. */
 public class EndorineSquaresBlock extends Block {
 	public EndorineSquaresBlock() {
-		super(BlockBehaviour.Properties.of().sound(SoundType.STONE).strength(1.5f, 6f).requiresCorrectToolForDrops());
+		super(BlockBehaviour.Properties.of().sound(SoundType.STONE).strength(1.5f, 6f));
 	}
 }

@@ -4,9 +4,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
-/** Endorix ore: as hard as other ores, and it drops only when mined with a pickaxe. */
+/** Endorix ore: as hard as other ores. */
 public class EndorixOreBlock extends Block {
 	public EndorixOreBlock() {
-		super(BlockBehaviour.Properties.of().sound(SoundType.STONE).strength(3f, 3f).requiresCorrectToolForDrops());
+		super(BlockBehaviour.Properties.of().sound(SoundType.STONE).strength(3f, 3f));
 	}
 }

@@ -4,9 +4,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
-/** A block of onyx: a hard storage block that drops only when mined with a pickaxe. */
+/** A block of onyx: a hard storage block. */
 public class OnyxBlockBlock extends Block {
 	public OnyxBlockBlock() {
-		super(BlockBehaviour.Properties.of().sound(SoundType.STONE).strength(5f, 6f).requiresCorrectToolForDrops());
+		super(BlockBehaviour.Properties.of().sound(SoundType.STONE).strength(5f, 6f));
 	}
 }

@@ -16,22 +16,15 @@ import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * The Onyx Bow's shot. It flies under gravity, hurts the first living thing it reaches and ends
- * on a block; ThrownItemRenderer draws it as the onyx arrow item.
- */
+/** The Onyx Bow's shot; ThrownItemRenderer draws it as the onyx arrow item. */
 public class OnyxBowEntity extends Entity implements ItemSupplier {
-	private static final float DAMAGE = 6.0F;
-	/**
-	 * Not saved: a shot loaded from disk still flies but hurts no one.
-	 */
+	// Not saved: a shot loaded from disk still flies but hurts no one.
 	private Player shooter;
 
 	public OnyxBowEntity(EntityType<? extends OnyxBowEntity> type, Level level) {
 		super(type, level);
 	}
 
-	// Starts at the player's eyes along the look.
 	public void shootFrom(Player player, float speed) {
 		this.shooter = player;
 		this.setPos(player.getX(), player.getEyeY() - 0.1D, player.getZ());
@@ -54,25 +47,23 @@ public class OnyxBowEntity extends Entity implements ItemSupplier {
 		if (!(this.level() instanceof ServerLevel level) || this.isRemoved())
 			return;
 		Vec3 motion = this.getDeltaMovement();
+		// The first living thing in this tick's path takes the hit and ends the shot.
 		if (this.shooter != null)
 			for (Entity target : level.getEntities(this, this.getBoundingBox().expandTowards(motion.x, motion.y, motion.z),
 					e -> e instanceof LivingEntity && e.isAlive() && e != this.shooter)) {
-				target.hurtServer(level, level.damageSources().playerAttack(this.shooter), DAMAGE);
+				target.hurtServer(level, level.damageSources().playerAttack(this.shooter), 6.0F);
 				this.discard();
 				return;
 			}
 		this.move(MoverType.SELF, motion);
-		// A block in the way, or ten seconds of flight, ends the shot.
-		if (this.horizontalCollision || this.verticalCollision || this.tickCount > 200) {
+		if (this.horizontalCollision || this.verticalCollision)
 			this.discard();
-			return;
-		}
-		this.setDeltaMovement(this.getDeltaMovement().scale(0.99D).add(0, -this.getGravity(), 0));
+		else
+			this.applyGravity();
 	}
 
 	@Override
 	public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
-		// A shot in flight cannot be hit.
 		return false;
 	}
 

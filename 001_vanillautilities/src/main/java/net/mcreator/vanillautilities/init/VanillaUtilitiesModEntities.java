@@ -14,12 +14,8 @@ import net.minecraftforge.registries.RegistryObject;
 public class VanillaUtilitiesModEntities {
 	public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES,
 			"vanilla_utilities");
-	/**
-	 * The onyx bow's shot: small, and kept apart from the ONYX_BOW item because each registry has
-	 * its own ids.
-	 */
+	// The onyx bow's shot; it shares its path with the bow item, as each registry keeps its own ids.
 	public static final RegistryObject<EntityType<OnyxBowEntity>> ONYX_BOW = REGISTRY.register("onyx_bow",
 			() -> EntityType.Builder.<OnyxBowEntity>of(OnyxBowEntity::new, MobCategory.MISC).sized(0.5f, 0.5f)
-					.clientTrackingRange(4).updateInterval(10)
 					.build(ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath("vanilla_utilities", "onyx_bow"))));
 }

@@ -1,10 +1,11 @@
 package net.mcreator.vanillautilities.item;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ToolMaterial;
 
-/** An axe of endorix; damage and speed as a diamond axe's. */
+/** An axe of endorix; it works as a diamond axe, whose material it uses. */
 public class EndorixAxeItem extends Item {
 	public EndorixAxeItem() {
-		super(new Item.Properties().axe(EndorixItem.TOOL_MATERIAL, 5.0F, -3.0F));
+		super(new Item.Properties().axe(ToolMaterial.DIAMOND, 5.0F, -3.0F));
 	}
 }

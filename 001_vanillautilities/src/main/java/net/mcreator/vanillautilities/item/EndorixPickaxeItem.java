@@ -1,10 +1,11 @@
 package net.mcreator.vanillautilities.item;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ToolMaterial;
 
-/** A pickaxe of endorix; damage and speed as a diamond pickaxe's. */
+/** A pickaxe of endorix; it works as a diamond pickaxe, whose material it uses. */
 public class EndorixPickaxeItem extends Item {
 	public EndorixPickaxeItem() {
-		super(new Item.Properties().pickaxe(EndorixItem.TOOL_MATERIAL, 1.0F, -2.8F));
+		super(new Item.Properties().pickaxe(ToolMaterial.DIAMOND, 1.0F, -2.8F));
 	}
 }

@@ -10,10 +10,7 @@ import net.minecraft.world.item.ToolMaterial;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * A shovel of the tier's material that also digs the 3x3 plane around a mined shovel block, the
- * way MiningHammerItem does for pickaxe blocks. Each extra block costs its own durability.
- */
+/** A shovel that also digs the 3x3 plane around a mined shovel block, as MiningHammerItem does. */
 public class ExcavatorShovelItem extends Item {
 	public ExcavatorShovelItem(ToolMaterial material, Item.Properties properties) {
 		// A vanilla shovel's damage and speed, on the tier's material.

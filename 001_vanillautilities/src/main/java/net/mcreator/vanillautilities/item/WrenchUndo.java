@@ -24,10 +24,7 @@ public record WrenchUndo(String dimension, BlockPos position, BlockState before,
 		return tag;
 	}
 
-	/**
-	 * A state is stored as its block id and its index among the block's possible states, so the
-	 * properties need no names of their own.
-	 */
+	// A state is stored as its block id and its index among the block's possible states.
 	private static void put(CompoundTag tag, String key, BlockState state) {
 		tag.putString(key, BuiltInRegistries.BLOCK.getKey(state.getBlock()).toString());
 		tag.putInt(key + "_state", state.getBlock().getStateDefinition().getPossibleStates().indexOf(state));
@@ -46,23 +43,17 @@ public record WrenchUndo(String dimension, BlockPos position, BlockState before,
 		return Optional.of(states.get(index));
 	}
 
-	/**
-	 * Empty for a missing or unreadable field, so a damaged tag never undoes anything.
-	 */
+	// Empty when a field is missing or unreadable, so a damaged tag never undoes anything.
 	public static Optional<WrenchUndo> decode(CompoundTag tag) {
 		Optional<String> dimension = tag.getString("dimension");
 		Optional<Long> position = tag.getLong("position");
 		Optional<BlockState> before = get(tag, "before"), after = get(tag, "after");
-		if (dimension.isEmpty() || Identifier.tryParse(dimension.get()) == null || position.isEmpty()
-				|| before.isEmpty() || after.isEmpty())
+		if (dimension.isEmpty() || position.isEmpty() || before.isEmpty() || after.isEmpty())
 			return Optional.empty();
 		return Optional.of(new WrenchUndo(dimension.get(), BlockPos.of(position.get()), before.get(), after.get()));
 	}
 
-	/**
-	 * True when the undo belongs to this dimension and the block still holds the state the wrench
-	 * left, so nothing changed since.
-	 */
+	// True while the block still holds the state the wrench left, in the same dimension.
 	public boolean matches(String dimension, BlockState current) {
 		return this.dimension.equals(dimension) && after.equals(current);
 	}

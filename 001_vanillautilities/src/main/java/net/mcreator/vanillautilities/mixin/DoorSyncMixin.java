@@ -19,8 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class DoorSyncMixin {
 	/**
 	 * Injected at RETURN because sync copies the clicked door's new open state, which exists only
-	 * once the door has toggled. The result is left alone; sync itself skips sneaking players and
-	 * doors that are not a matching pair.
+	 * once the door has toggled.
 	 */
 	@Inject(method = "useWithoutItem(Lnet/minecraft/world/level/block/state/BlockState;Lnet/minecraft/world/level/Level;Lnet/minecraft/core/BlockPos;Lnet/minecraft/world/entity/player/Player;Lnet/minecraft/world/phys/BlockHitResult;)Lnet/minecraft/world/InteractionResult;", at = @At("RETURN"))
 	private void vanillaUtilities$syncPartner(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit,

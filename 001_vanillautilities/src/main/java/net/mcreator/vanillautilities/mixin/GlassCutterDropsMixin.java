@@ -19,10 +19,8 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
 @Mixin(Block.class)
 public abstract class GlassCutterDropsMixin {
 	/**
-	 * Swaps the tool the drop roll sees at HEAD, before any loot is rolled. lootTool returns the
-	 * tool unchanged for other tools and untagged blocks, so their drops stay normal. Silk Touch
-	 * comes from the level's own enchantment registry, so the loot rules find the holder they
-	 * know.
+	 * At HEAD, so the swapped tool is what the whole drop roll sees; lootTool leaves other tools and
+	 * blocks as they are. Silk Touch comes from the level's registry, whose holder the loot rules know.
 	 */
 	@ModifyVariable(method = "getDrops(Lnet/minecraft/world/level/block/state/BlockState;Lnet/minecraft/server/level/ServerLevel;Lnet/minecraft/core/BlockPos;Lnet/minecraft/world/level/block/entity/BlockEntity;Lnet/minecraft/world/entity/Entity;Lnet/minecraft/world/item/ItemInstance;)Ljava/util/List;", at = @At("HEAD"), argsOnly = true)
 	private static ItemInstance vanillaUtilities$cutterTool(ItemInstance tool, BlockState state, ServerLevel level, BlockPos pos,

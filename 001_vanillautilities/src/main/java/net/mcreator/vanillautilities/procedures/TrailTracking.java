@@ -9,12 +9,11 @@ import net.minecraft.world.item.ItemStack;
 public class TrailTracking {
 	public TrailTracking() {
 		ServerTickEvents.END_SERVER_TICK.register(server -> {
-			// Every 10 ticks, like the Planting Dibber: often enough to catch each block walked.
+			// The Planting Dibber's cadence.
 			if (server.getTickCount() % 10 != 0)
 				return;
 			for (ServerPlayer player : server.getPlayerList().getPlayers()) {
-				// Only a held compass updates. The main hand wins, so with two compasses only the
-				// main-hand one records.
+				// Only a held compass updates, and the main hand wins.
 				ItemStack stack = player.getMainHandItem().getItem() instanceof TrailCompassItem ? player.getMainHandItem() : player.getOffhandItem();
 				if (stack.getItem() instanceof TrailCompassItem)
 					TrailCompassItem.update(player, stack);

@@ -4,6 +4,5 @@ package net.minecraft.network.syncher;
 public class SynchedEntityData {
 	public static class Builder {
 		public Builder(Object entity) {}
-		public SynchedEntityData build() { return new SynchedEntityData(); }
 	}
 }

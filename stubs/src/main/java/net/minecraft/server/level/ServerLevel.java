@@ -13,7 +13,6 @@ import net.minecraft.world.level.gamerules.GameRules;
 public class ServerLevel extends Level {
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(server, dimension); }
 
-	@Override public MinecraftServer getServer() { return server; }
 	public GameRules getGameRules() { return server.getGameRules(); }
 
 	@Override public List<ServerPlayer> players() {

@@ -11,20 +11,13 @@ import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
 	public final ServerPlayerGameMode gameMode;
-	public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
-	private final MinecraftServer server;
-	private final String name;
+	public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl();
 
 	public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
 		super(level);
-		this.server = server;
-		this.name = name;
 		this.gameMode = new ServerPlayerGameMode(this);
 	}
 	@Override public ServerLevel level() { return (ServerLevel) super.level(); }
-	public MinecraftServer getServer() { return server; }
-	public String getScoreboardName() { return name; }
-	public boolean setGameMode(GameType type) { return gameMode.changeGameModeForPlayer(type); }
 	@Override public boolean isSpectator() { return gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
 	@Override public boolean isCreative() { return gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
 

@@ -3,7 +3,6 @@ package net.minecraft.server.players;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.server.level.ServerPlayer;
 
 public class PlayerList {
@@ -15,12 +14,5 @@ public class PlayerList {
 	public void placeNewPlayer(ServerPlayer player) {
 		if (!players.contains(player)) players.add(player);
 		player.level().addFreshEntity(player);
-	}
-
-	public void remove(ServerPlayer player) { players.remove(player); player.level().entities.remove(player); }
-
-	public ServerPlayer getPlayer(UUID id) {
-		for (ServerPlayer p : players) if (p.getUUID().equals(id)) return p;
-		return null;
 	}
 }

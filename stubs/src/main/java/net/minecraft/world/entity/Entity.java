@@ -24,11 +24,10 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class Entity {
 	public enum RemovalReason {
-		KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
-		private final boolean destroy, save;
-		RemovalReason(boolean destroy, boolean save) { this.destroy = destroy; this.save = save; }
+		KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false);
+		private final boolean destroy;
+		RemovalReason(boolean destroy) { this.destroy = destroy; }
 		public boolean shouldDestroy() { return destroy; }
-		public boolean shouldSave() { return save; }
 	}
 
 	private final EntityType<?> type;
@@ -42,9 +41,8 @@ public abstract class Entity {
 	// Whether the entity keeps blocks from being placed into it (Level.isUnobstructed).
 	public boolean blocksBuilding;
 	public double fallDistance;
-	// Position and rotation at the start of this tick (renderers interpolate from them).
-	public double xo, yo, zo;
-	public float yRotO, xRotO;
+	// Rotation at the start of this tick (renderers interpolate from it).
+	public float yRotO;
 	public int tickCount;
 	private UUID uuid = UUID.randomUUID();
 	private RemovalReason removalReason;
@@ -77,11 +75,8 @@ public abstract class Entity {
 		double w = type.getWidth() / 2.0;
 		this.bb = new AABB(x - w, y, z - w, x + w, y + type.getHeight(), z + w);
 	}
-	public void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
 	public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
 	public AABB getBoundingBox() { return bb; }
-	public float getBbWidth() { return type.getWidth(); }
-	public float getBbHeight() { return type.getHeight(); }
 	public double distanceToSqr(double px, double py, double pz) { double dx = x - px, dy = y - py, dz = z - pz; return dx * dx + dy * dy + dz * dz; }
 	public double distanceToSqr(Vec3 v) { return distanceToSqr(v.x, v.y, v.z); }
 	public double distanceToSqr(Entity e) { return distanceToSqr(e.x, e.y, e.z); }
@@ -94,7 +89,6 @@ public abstract class Entity {
 	public float getEyeHeight() { return type.getEyeHeight(); }
 	public double getEyeY() { return y + getEyeHeight(); }
 	public Vec3 getEyePosition() { return new Vec3(x, getEyeY(), z); }
-	public Vec3 getEyePosition(float partialTick) { return getEyePosition(); }
 	public Vec3 getViewVector(float partialTick) { return calculateViewVector(xRot, yRot); }
 	public Vec3 getLookAngle() { return calculateViewVector(xRot, yRot); }
 	protected final Vec3 calculateViewVector(float pitch, float yaw) {
@@ -114,7 +108,6 @@ public abstract class Entity {
 	public void setDeltaMovement(Vec3 v) { deltaMovement = v; }
 	public void setDeltaMovement(double dx, double dy, double dz) { deltaMovement = new Vec3(dx, dy, dz); }
 	public boolean onGround() { return onGround; }
-	public void setOnGround(boolean g) { onGround = g; }
 	public boolean isNoGravity() { return noGravity; }
 	public void setNoGravity(boolean g) { noGravity = g; }
 	protected double getDefaultGravity() { return 0; }
@@ -126,7 +119,6 @@ public abstract class Entity {
 	// state
 	public boolean isAlive() { return !isRemoved(); }
 	public boolean isRemoved() { return removalReason != null; }
-	public RemovalReason getRemovalReason() { return removalReason; }
 	public void remove(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
 	public void discard() { remove(RemovalReason.DISCARDED); }
 	public boolean isSpectator() { return false; }
@@ -147,7 +139,7 @@ public abstract class Entity {
 	}
 
 	public void tick() {
-		xo = x; yo = y; zo = z; yRotO = yRot; xRotO = xRot;
+		yRotO = yRot;
 		tickCount++;
 		// Fell out of the world: 64 blocks below the lowest build height.
 		if (y < level.getMinY() - 64) remove(RemovalReason.KILLED);

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's EntitySpawnReason: why an entity was created.
 package net.minecraft.world.entity;
 
-public enum EntitySpawnReason { NATURAL, COMMAND, SPAWN_ITEM_USE, LOAD, TRIGGERED }
+public enum EntitySpawnReason { SPAWN_ITEM_USE, LOAD }

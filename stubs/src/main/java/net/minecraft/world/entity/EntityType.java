@@ -38,7 +38,6 @@ public class EntityType<T extends Entity> {
 	public float getWidth() { return width; }
 	public float getHeight() { return height; }
 	public float getEyeHeight() { return eyeHeight; }
-	public String getDescriptionId() { return "entity." + key.identifier().getNamespace() + "." + key.identifier().getPath(); }
 	public T create(Level level, EntitySpawnReason reason) { return factory == null ? null : factory.create(this, level); }
 	public static Identifier getKey(EntityType<?> type) { return BuiltInRegistries.ENTITY_TYPE.getKey(type); }
 	// Makes the entity named by the saved "id" and loads it.

@@ -28,7 +28,6 @@ public abstract class LivingEntity extends Entity {
 	}
 	@Override protected void defineSynchedData(SynchedEntityData.Builder builder) {}
 	public float getMaxHealth() { return 20F; }
-	public float getHealth() { return health; }
 	public void setHealth(float h) { health = Math.clamp(h, 0F, getMaxHealth()); }
 	public boolean isDeadOrDying() { return health <= 0; }
 	@Override public boolean isAlive() { return !isRemoved() && health > 0; }
@@ -59,9 +58,6 @@ public abstract class LivingEntity extends Entity {
 
 	// item use over ticks
 	public boolean isUsingItem() { return !useItem.isEmpty(); }
-	public ItemStack getUseItem() { return useItem; }
-	public int getUseItemRemainingTicks() { return useItemRemaining; }
-	public InteractionHand getUsedItemHand() { return usedHand; }
 	public void startUsingItem(InteractionHand hand) {
 		ItemStack stack = getItemInHand(hand);
 		if (stack.isEmpty() || isUsingItem()) return;

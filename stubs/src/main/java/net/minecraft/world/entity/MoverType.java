@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's MoverType: who asked an entity to move.
 package net.minecraft.world.entity;
 
-public enum MoverType { SELF, PLAYER, PISTON }
+public enum MoverType { SELF }

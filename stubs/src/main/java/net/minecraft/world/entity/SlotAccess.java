@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's SlotAccess: read and replace one stack somewhere (e.g. the stack on the cursor).
+// Stand-in for Minecraft's SlotAccess: replace one stack somewhere (e.g. the stack on the cursor).
 package net.minecraft.world.entity;
 
 import net.minecraft.world.item.ItemStack;
 
 public interface SlotAccess {
-	ItemStack get();
-
 	boolean set(ItemStack stack);
 }

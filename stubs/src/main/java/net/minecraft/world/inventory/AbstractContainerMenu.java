@@ -2,17 +2,13 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.Container;
 import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
-	public final int containerId;
 	public final NonNullList<Slot> slots = NonNullList.create();
-
-	protected AbstractContainerMenu(int containerId) { this.containerId = containerId; }
 
 	protected Slot addSlot(Slot slot) {
 		slot.index = slots.size();
@@ -40,7 +36,6 @@ public abstract class AbstractContainerMenu {
 		ItemStack held = slot.getItem();
 		ClickAction action = button == 0 ? ClickAction.PRIMARY : ClickAction.SECONDARY;
 		SlotAccess cursor = new SlotAccess() {
-			public ItemStack get() { return carried; }
 			public boolean set(ItemStack stack) { carried = stack; return true; }
 		};
 		if (carried.getItem().overrideStackedOnOther(carried, slot, action, player) || held.getItem().overrideOtherStackedOnMe(held, carried, slot, action, player, cursor)) return;
@@ -54,6 +49,4 @@ public abstract class AbstractContainerMenu {
 	public abstract boolean stillValid(Player player);
 
 	public void removed(Player player) {}
-
-	protected static boolean stillValid(Container container, Player player) { return container.stillValid(player); }
 }

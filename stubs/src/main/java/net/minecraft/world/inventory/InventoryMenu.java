@@ -6,7 +6,6 @@ import net.minecraft.world.entity.player.Player;
 
 public class InventoryMenu extends AbstractContainerMenu {
 	public InventoryMenu(Inventory inventory, boolean active, Player owner) {
-		super(0);
 		addStandardInventorySlots(inventory);
 		for (int i = 36; i < 41; i++) addSlot(new Slot(inventory, i, 0, 0));
 	}

@@ -18,14 +18,10 @@ public class Slot {
 
 	public ItemStack getItem() { return container.getItem(slot); }
 
-	public boolean hasItem() { return !getItem().isEmpty(); }
-
 	public void set(ItemStack stack) {
 		container.setItem(slot, stack);
 		setChanged();
 	}
 
 	public void setChanged() { container.setChanged(); }
-
-	public boolean mayPlace(ItemStack stack) { return container.canPlaceItem(slot, stack); }
 }

@@ -55,8 +55,6 @@ public class Item implements ItemLike {
 
 	public Holder<Item> builtInRegistryHolder() { return BuiltInRegistries.ITEM.wrapAsHolder(this); }
 
-	public ItemStack getDefaultInstance() { return new ItemStack(this); }
-
 	public String getDescriptionId() {
 		var key = BuiltInRegistries.ITEM.getKey(this);
 		return "item." + key.getNamespace() + "." + key.getPath();

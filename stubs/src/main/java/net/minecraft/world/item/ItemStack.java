@@ -48,8 +48,6 @@ public final class ItemStack implements ItemInstance {
 		this(item == null ? null : item.asItem(), count, item == null ? new LinkedHashMap<>() : new LinkedHashMap<>(item.asItem().components));
 	}
 
-	public ItemStack(Holder<Item> item, int count) { this(item.value(), count); }
-
 	ItemStack(Item item, int count, Map<DataComponentType<?>, Object> components) {
 		this.item = item;
 		this.count = count;
@@ -107,7 +105,6 @@ public final class ItemStack implements ItemInstance {
 	}
 
 	@SuppressWarnings("unchecked")
-	public <T> T remove(DataComponentType<? extends T> type) { return this == EMPTY ? null : (T) components.remove(type); }
 
 	/** The stack's components as a map (defaults included), for ItemStackTemplate. */
 	Map<DataComponentType<?>, Object> components() { return Map.copyOf(components); }
@@ -175,8 +172,6 @@ public final class ItemStack implements ItemInstance {
 
 	public int getUseDuration(LivingEntity entity) { return getItem().getUseDuration(this, entity); }
 
-	public ItemUseAnimation getUseAnimation() { return getItem().getUseAnimation(this); }
-
 	public void onUseTick(Level level, LivingEntity entity, int remaining) { getItem().onUseTick(level, entity, this, remaining); }
 
 	public ItemStack finishUsingItem(Level level, LivingEntity entity) { return getItem().finishUsingItem(this, level, entity); }
@@ -186,8 +181,6 @@ public final class ItemStack implements ItemInstance {
 	public void inventoryTick(Level level, Entity entity, EquipmentSlot slot) {
 		if (!isEmpty() && level instanceof ServerLevel server) getItem().inventoryTick(this, server, entity, slot);
 	}
-
-	public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
 
 	public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
 		if (a.getItem() != b.getItem()) return false;

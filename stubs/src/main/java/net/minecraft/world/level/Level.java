@@ -64,7 +64,6 @@ public abstract class Level implements LevelAccessor {
 	protected long gameTime;
 	private final DamageSources damageSources = new DamageSources();
 	private final ResourceKey<Level> dimension;
-	private final Set<Long> unloadedChunks = new HashSet<>();
 	private final Map<Long, BlockState> blocks = new HashMap<>();
 	private final Map<Long, BlockEntity> blockEntities = new HashMap<>();
 	private final Map<Long, Holder<Biome>> biomes = new HashMap<>();
@@ -80,10 +79,8 @@ public abstract class Level implements LevelAccessor {
 
 	static long key(int x, int y, int z) { return ((long) (x & 0x3FFFFFF) << 38) | ((long) (z & 0x3FFFFFF) << 12) | (y & 0xFFF); }
 	static long key(BlockPos p) { return key(p.getX(), p.getY(), p.getZ()); }
-	static long chunk(BlockPos p) { return key(p.getX() >> 4, 0, p.getZ() >> 4); }
 
 	public ResourceKey<Level> dimension() { return dimension; }
-	public MinecraftServer getServer() { return server; }
 	public RegistryAccess registryAccess() { return RegistryAccess.HOST; }
 	public DamageSources damageSources() { return damageSources; }
 	public boolean isClientSide() { return false; }
@@ -94,8 +91,8 @@ public abstract class Level implements LevelAccessor {
 	public boolean isThundering() { return raining && thundering; }
 
 	// ---- chunks, biomes, sky
-	public boolean hasChunkAt(BlockPos pos) { return !unloadedChunks.contains(chunk(pos)); }
-	public void setChunkLoaded(BlockPos pos, boolean loaded) { if (loaded) unloadedChunks.remove(chunk(pos)); else unloadedChunks.add(chunk(pos)); }
+	// Every chunk is loaded.
+	public boolean hasChunkAt(BlockPos pos) { return true; }
 
 	/** Biomes are kept per column (x, z). */
 	public Holder<Biome> getBiome(BlockPos pos) { return biomes.getOrDefault(key(pos.getX(), 0, pos.getZ()), defaultBiome); }
@@ -131,14 +128,13 @@ public abstract class Level implements LevelAccessor {
 		depth++;
 		try {
 			BlockEntity gone = changed || !state.hasBlockEntity() ? blockEntities.remove(k) : null;
-			if (gone != null) { if (changed) gone.preRemoveSideEffects(pos, old); gone.setRemoved(); }
+			if (gone != null && changed) gone.preRemoveSideEffects(pos, old);
 			if (changed && (flags & Block.UPDATE_NEIGHBORS) != 0) old.affectNeighborsAfterRemoval((ServerLevel) this, pos, moved);
 			if (state.hasBlockEntity() && getBlockState(pos) == state) {
-				BlockEntity be = blockEntities.get(k);
-				if (be == null) {
-					be = ((EntityBlock) state.getBlock()).newBlockEntity(pos, state);
+				if (!blockEntities.containsKey(k)) {
+					BlockEntity be = ((EntityBlock) state.getBlock()).newBlockEntity(pos, state);
 					if (be != null) { be.setLevel(this); blockEntities.put(k, be); }
-				} else be.setBlockState(state);
+				}
 			}
 			if (getBlockState(pos) != state) return true;
 			state.onPlace(this, pos, old, moved);

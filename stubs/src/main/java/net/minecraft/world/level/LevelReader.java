@@ -22,7 +22,6 @@ public interface LevelReader extends BlockGetter {
 	boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context);
 
 	default int getMinY() { return MIN_Y; }
-	default int getMaxY() { return MAX_Y; }
 	default boolean isOutsideBuildHeight(int y) { return y < MIN_Y || y > MAX_Y; }
 	default boolean isOutsideBuildHeight(BlockPos pos) { return isOutsideBuildHeight(pos.getY()); }
 	default boolean isEmptyBlock(BlockPos pos) { return getBlockState(pos).isAir(); }

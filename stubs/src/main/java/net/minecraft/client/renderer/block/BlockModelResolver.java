@@ -7,6 +7,5 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BlockModelResolver {
 	public void update(BlockModelRenderState out, BlockState state, BlockDisplayContext display) {
 		out.state = state;
-		out.display = display;
 	}
 }

@@ -22,12 +22,7 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
 		return s;
 	}
 
-	public void extractRenderState(T entity, S state, float partialTick) {
-		state.x = entity.getX();
-		state.y = entity.getY();
-		state.z = entity.getZ();
-		state.shadowRadius = shadowRadius;
-	}
+	public void extractRenderState(T entity, S state, float partialTick) {}
 
 	public void submit(S state, PoseStack pose, SubmitNodeCollector queue, CameraRenderState camera) {}
 }

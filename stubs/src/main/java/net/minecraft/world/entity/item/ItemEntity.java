@@ -32,9 +32,6 @@ public class ItemEntity extends Entity {
 	public void setItem(ItemStack stack) { item = stack; }
 	public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
 	public void setDefaultPickUpDelay() { pickupDelay = 10; }
-	public void setNoPickUpDelay() { pickupDelay = 0; }
-	public boolean hasPickUpDelay() { return pickupDelay > 0; }
-	public int getAge() { return age; }
 	@Override protected double getDefaultGravity() { return 0.04; }
 
 	@Override

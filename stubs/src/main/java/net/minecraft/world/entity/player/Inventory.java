@@ -26,12 +26,6 @@ public class Inventory implements Container {
 
 	public int getSelectedSlot() { return selected; }
 
-	public void setSelectedSlot(int slot) { if (slot >= 0 && slot < 9) selected = slot; }
-
-	public ItemStack getSelectedItem() { return items.get(selected); }
-
-	public ItemStack setSelectedItem(ItemStack stack) { return items.set(selected, stack); }
-
 	public int getFreeSlot() {
 		for (int i = 0; i < INVENTORY_SIZE; i++) if (items.get(i).isEmpty()) return i;
 		return -1;
@@ -75,17 +69,6 @@ public class Inventory implements Container {
 		}
 		if (!stack.isEmpty() && player.hasInfiniteMaterials()) stack.setCount(0);
 		return stack.getCount() < before;
-	}
-
-	/** Adds the stack; whatever does not fit is dropped at the player. */
-	public void placeItemBackInInventory(ItemStack stack) {
-		add(stack);
-		if (!stack.isEmpty()) player.drop(stack, false, net.minecraft.util.Prediction.SERVER_ONLY);
-	}
-
-	/** Removes this exact stack object from its slot. */
-	public void removeItem(ItemStack stack) {
-		for (int i = 0; i < items.size(); i++) if (items.get(i) == stack) { items.set(i, ItemStack.EMPTY); return; }
 	}
 
 	/** Lets each carried item tick (crop cuttings keep their model, compasses follow trails). */

@@ -61,12 +61,10 @@ public abstract class Player extends LivingEntity {
 	public float getDestroySpeed(BlockState state) { return getMainHandItem().getDestroySpeed(state); }
 	public boolean hasCorrectToolForDrops(BlockState state) { return !state.requiresCorrectToolForDrops() || getMainHandItem().isCorrectToolForDrops(state); }
 
-	// Hands and armour live in the inventory: selected slot, 36..39 feet..head, 40 off hand.
+	// Hands live in the inventory: the selected slot, 40 the off hand.
 	@Override public ItemStack getItemBySlot(EquipmentSlot slot) { return inventory.getItem(index(slot)); }
 	@Override public void setItemSlot(EquipmentSlot slot, ItemStack stack) { inventory.setItem(index(slot), stack); }
-	private int index(EquipmentSlot slot) {
-		return switch (slot) { case MAINHAND -> inventory.getSelectedSlot(); case OFFHAND -> 40; default -> 36 + slot.getIndex(); };
-	}
+	private int index(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? inventory.getSelectedSlot() : Inventory.SLOT_OFFHAND; }
 
 	// reach: from the eyes to the nearest point of the block
 	public double blockInteractionRange() { return isCreative() ? 5.0 : 4.5; }
@@ -82,7 +80,6 @@ public abstract class Player extends LivingEntity {
 	// messages
 	public void sendOverlayMessage(Component message) { overlayMessages.add(message); }
 	public void sendSystemMessage(Component message) { systemMessages.add(message); }
-	public void displayClientMessage(Component message, boolean overlay) { (overlay ? overlayMessages : systemMessages).add(message); }
 
 	public void awardStat(Stat<?> stat) { awardStat(stat, 1); }
 	public void awardStat(Stat<?> stat, int amount) { stats.merge(stat, amount, Integer::sum); }

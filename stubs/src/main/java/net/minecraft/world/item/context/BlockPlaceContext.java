@@ -36,10 +36,6 @@ public class BlockPlaceContext extends UseOnContext {
 
 	public Direction getNearestLookingDirection() { return getNearestLookingDirections()[0]; }
 
-	public Direction getNearestLookingVerticalDirection() {
-		return getPlayer() != null && getPlayer().getXRot() < 0.0F ? Direction.UP : Direction.DOWN;
-	}
-
 	/** Directions nearest the look first; when placing against a face, the face's opposite leads. */
 	public Direction[] getNearestLookingDirections() {
 		Direction[] dirs = Direction.values().clone();

@@ -29,8 +29,6 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
 			if (level > levels.getOrDefault(enchantment, 0)) levels.put(enchantment, level);
 		}
 
-		public int getLevel(Holder<Enchantment> enchantment) { return levels.getOrDefault(enchantment, 0); }
-
 		public ItemEnchantments toImmutable() { return new ItemEnchantments(levels); }
 	}
 }

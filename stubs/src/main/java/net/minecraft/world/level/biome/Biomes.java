@@ -16,12 +16,11 @@ public final class Biomes {
 	// The biome registry lives in the host's RegistryAccess, so level.registryAccess() finds it too.
 	public static final MappedRegistry<Biome> REGISTRY = (MappedRegistry<Biome>) RegistryAccess.HOST.<Biome>lookupOrThrow(Registries.BIOME);
 	private static final Map<ResourceKey<Biome>, Biome> VALUES = new HashMap<>();
-	public static final ResourceKey<Biome> PLAINS = add("plains"), RIVER = add("river"), FROZEN_RIVER = add("frozen_river"),
+	public static final ResourceKey<Biome> PLAINS = add("plains"), RIVER = add("river"),
 			BADLANDS = add("badlands"), JAGGED_PEAKS = add("jagged_peaks"), NETHER_WASTES = add("nether_wastes"), THE_END = add("the_end");
 
 	static {
 		REGISTRY.bindTag(BiomeTags.IS_RIVER, VALUES.get(RIVER));
-		REGISTRY.bindTag(BiomeTags.IS_RIVER, VALUES.get(FROZEN_RIVER));
 		REGISTRY.bindTag(BiomeTags.IS_BADLANDS, VALUES.get(BADLANDS));
 		REGISTRY.bindTag(BiomeTags.IS_MOUNTAIN, VALUES.get(JAGGED_PEAKS));
 	}

@@ -7,7 +7,6 @@ import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -28,9 +27,8 @@ import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Block extends BlockBehaviour implements ItemLike {
-	public static final int UPDATE_NEIGHBORS = 1, UPDATE_CLIENTS = 2, UPDATE_INVISIBLE = 4, UPDATE_IMMEDIATE = 8, UPDATE_KNOWN_SHAPE = 16,
-			UPDATE_SUPPRESS_DROPS = 32, UPDATE_MOVE_BY_PISTON = 64, UPDATE_NONE = 4, UPDATE_ALL = 3, UPDATE_ALL_IMMEDIATE = 11;
-	private static final List<BlockState> STATES = new ArrayList<>();
+	public static final int UPDATE_NEIGHBORS = 1, UPDATE_CLIENTS = 2, UPDATE_IMMEDIATE = 8, UPDATE_KNOWN_SHAPE = 16,
+			UPDATE_SUPPRESS_DROPS = 32, UPDATE_MOVE_BY_PISTON = 64, UPDATE_ALL = 3, UPDATE_ALL_IMMEDIATE = 11;
 	private static final Map<BlockState, Integer> STATE_IDS = new IdentityHashMap<>();
 
 	protected final StateDefinition<Block, BlockState> stateDefinition;
@@ -42,7 +40,7 @@ public class Block extends BlockBehaviour implements ItemLike {
 		createBlockStateDefinition(builder);
 		stateDefinition = builder.create(BlockState::new);
 		registerDefaultState(stateDefinition.any());
-		for (BlockState s : stateDefinition.getPossibleStates()) { STATE_IDS.put(s, STATES.size()); STATES.add(s); }
+		for (BlockState s : stateDefinition.getPossibleStates()) { STATE_IDS.put(s, STATE_IDS.size()); }
 	}
 
 	protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
@@ -51,7 +49,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 	public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
 
 	public static int getId(BlockState state) { return state == null ? 0 : STATE_IDS.getOrDefault(state, 0); }
-	public static BlockState stateById(int id) { return id >= 0 && id < STATES.size() ? STATES.get(id) : Blocks.AIR.defaultBlockState(); }
 
 	/** A shape from pixel coordinates (0..16). */
 	public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -67,8 +64,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 		Identifier key = id != null ? id.identifier() : BuiltInRegistries.BLOCK.getKey(this);
 		return "block." + key.getNamespace() + "." + key.getPath();
 	}
-
-	public Component getName() { return Component.translatable(getDescriptionId()); }
 
 	public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
 
@@ -94,10 +89,6 @@ public class Block extends BlockBehaviour implements ItemLike {
 			s = s.updateShape(level, level, pos, d, n, level.getBlockState(n), level.getRandom());
 		}
 		return s;
-	}
-
-	public static void dropResources(BlockState state, Level level, BlockPos pos) {
-		dropResources(state, level, pos, level.getBlockEntity(pos), null, ItemStack.EMPTY);
 	}
 
 	public static void dropResources(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {

@@ -50,7 +50,6 @@ public final class Blocks {
 	public static final Block WATER = register("water", p -> new LiquidBlock(Fluids.WATER, p), liquid());
 	public static final Block LAVA = register("lava", p -> new LiquidBlock(Fluids.LAVA, p), liquid());
 	public static final Block GLASS = register("glass", TransparentBlock::new, Properties.of().strength(0.3F).sound(SoundType.GLASS).noOcclusion());
-	public static final Block GLASS_PANE = register("glass_pane", TransparentBlock::new, Properties.of().strength(0.3F).sound(SoundType.GLASS).noOcclusion());
 	public static final Block WHITE_GLAZED_TERRACOTTA = register("white_glazed_terracotta", GlazedTerracottaBlock::new, stone(1.4F, 1.4F));
 	public static final Block REDSTONE_BLOCK = register("redstone_block", PoweredBlock::new, stone(5, 6).sound(SoundType.METAL));
 	public static final Block WHEAT = register("wheat", CropBlock::new, crop());

@@ -113,8 +113,6 @@ public class DoorBlock extends Block {
 		return MixinHooks.atReturn(DoorBlock.class, "useWithoutItem", this, result, state, level, pos, player, hit);
 	}
 
-	public boolean isOpen(BlockState state) { return state.getValue(OPEN); }
-
 	public void setOpen(Entity entity, Level level, BlockState state, BlockPos pos, boolean open) {
 		if (!state.is(this) || state.getValue(OPEN) == open) return;
 		level.setBlock(pos, state.setValue(OPEN, open), UPDATE_CLIENTS | UPDATE_IMMEDIATE);

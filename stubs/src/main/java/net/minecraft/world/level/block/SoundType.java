@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundType: the sounds a block makes when placed and broken.
+// Stand-in for Minecraft's SoundType: the sound a block makes when placed.
 package net.minecraft.world.level.block;
 
 import net.minecraft.resources.Identifier;
@@ -7,19 +7,13 @@ import net.minecraft.sounds.SoundEvent;
 public class SoundType {
 	public static final SoundType STONE = of("stone"), WOOD = of("wood"), GRAVEL = of("gravel"), GRASS = of("grass"), SAND = of("sand"),
 			GLASS = of("glass"), METAL = of("metal"), COPPER = of("copper"), LADDER = of("ladder"), CROP = of("crop"), ROOTED_DIRT = of("rooted_dirt");
-	private final SoundEvent breakSound, placeSound;
+	private final SoundEvent placeSound;
 
-	private SoundType(SoundEvent breakSound, SoundEvent placeSound) {
-		this.breakSound = breakSound;
-		this.placeSound = placeSound;
-	}
+	private SoundType(SoundEvent placeSound) { this.placeSound = placeSound; }
 
-	private static SoundType of(String name) { return new SoundType(event("block." + name + ".break"), event("block." + name + ".place")); }
+	private static SoundType of(String name) { return new SoundType(event("block." + name + ".place")); }
 
 	static SoundEvent event(String path) { return SoundEvent.createVariableRangeEvent(Identifier.withDefaultNamespace(path)); }
 
-	public SoundEvent getBreakSound() { return breakSound; }
 	public SoundEvent getPlaceSound() { return placeSound; }
-	public float getVolume() { return 1.0F; }
-	public float getPitch() { return 1.0F; }
 }

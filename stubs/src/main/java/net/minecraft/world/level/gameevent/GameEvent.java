@@ -23,6 +23,5 @@ public final class GameEvent {
 	public record Context(Entity sourceEntity, BlockState affectedState) {
 		public static Context of(Entity source) { return new Context(source, null); }
 		public static Context of(Entity source, BlockState state) { return new Context(source, state); }
-		public static Context of(BlockState state) { return new Context(null, state); }
 	}
 }

@@ -13,7 +13,6 @@ public class Fluid {
 		stateDefinition = new StateDefinition.Builder<Fluid, FluidState>(this).add(properties).create(FluidState::new);
 	}
 
-	public StateDefinition<Fluid, FluidState> getStateDefinition() { return stateDefinition; }
 	public FluidState defaultFluidState() { return stateDefinition.any(); }
 	public boolean isSame(Fluid other) { return this == other; }
 	protected boolean isSource(FluidState state) { return false; }

@@ -38,9 +38,5 @@ public final class CreativeModeTabEvents {
 		public void accept(Item item) {
 			sink.accept(new ItemStack(item));
 		}
-
-		public void accept(ItemStack stack) {
-			sink.accept(stack);
-		}
 	}
 }

@@ -2,8 +2,6 @@
 package net.minecraft.client.renderer.entity.state;
 
 public class EntityRenderState {
-	public double x, y, z;
-	public float shadowRadius;
 	/** Packed block and sky light; the stand-in world is fully lit. */
 	public int lightCoords = 0xF000F0;
 	public int outlineColor;

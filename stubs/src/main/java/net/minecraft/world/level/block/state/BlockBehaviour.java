@@ -30,7 +30,6 @@ public abstract class BlockBehaviour {
 		noLootTable = properties.noLootTable;
 	}
 
-	public Properties properties() { return properties; }
 
 	protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState old, boolean moved) {}
 

@@ -11,10 +11,8 @@ public final class StateDefinition<O, S> {
 	final List<Property<?>> properties;
 	final int[] strides;
 	final List<S> states;
-	private final O owner;
 
 	private StateDefinition(O owner, List<Property<?>> properties, Factory<O, S> factory) {
-		this.owner = owner;
 		this.properties = List.copyOf(properties);
 		strides = new int[properties.size()];
 		int n = 1;
@@ -24,15 +22,8 @@ public final class StateDefinition<O, S> {
 		states = List.copyOf(all);
 	}
 
-	public O getOwner() { return owner; }
 	public S any() { return states.get(0); }
 	public List<S> getPossibleStates() { return states; }
-	public List<Property<?>> getProperties() { return properties; }
-
-	public Property<?> getProperty(String name) {
-		for (Property<?> p : properties) if (p.getName().equals(name)) return p;
-		return null;
-	}
 
 	public static class Builder<O, S> {
 		private final O owner;

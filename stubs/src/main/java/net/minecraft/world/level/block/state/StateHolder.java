@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's StateHolder: a canonical state, one per combination of property values.
 package net.minecraft.world.level.block.state;
 
-import java.util.Collection;
 import java.util.StringJoiner;
 import net.minecraft.world.level.block.state.properties.Property;
 
@@ -40,8 +39,6 @@ public abstract class StateHolder<O, S> {
 	}
 
 	public boolean hasProperty(Property<?> property) { return definition.properties.contains(property); }
-
-	public Collection<Property<?>> getProperties() { return definition.properties; }
 
 	@Override
 	public String toString() {

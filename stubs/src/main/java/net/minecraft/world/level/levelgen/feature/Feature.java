@@ -5,12 +5,5 @@ import com.mojang.serialization.Codec;
 import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
 
 public abstract class Feature<FC extends FeatureConfiguration> {
-	private final Codec<FC> configurationCodec;
-
-	protected Feature(Codec<FC> configurationCodec) { this.configurationCodec = configurationCodec; }
-
-	public Codec<FC> configurationCodec() { return configurationCodec; }
-
-	/** Places the feature at the context's origin; true when something was placed. */
-	public abstract boolean place(FeaturePlaceContext<FC> context);
+	protected Feature(Codec<FC> configurationCodec) {}
 }

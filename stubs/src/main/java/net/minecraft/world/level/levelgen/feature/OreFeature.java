@@ -6,7 +6,4 @@ import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguratio
 
 public class OreFeature extends Feature<OreConfiguration> {
 	public OreFeature(Codec<OreConfiguration> codec) { super(codec); }
-
-	@Override
-	public boolean place(FeaturePlaceContext<OreConfiguration> context) { return false; }
 }

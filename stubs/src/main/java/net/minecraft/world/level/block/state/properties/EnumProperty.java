@@ -6,15 +6,15 @@ import java.util.Locale;
 import net.minecraft.util.StringRepresentable;
 
 public final class EnumProperty<T extends Enum<T>> extends Property<T> {
-	private EnumProperty(String name, Class<T> clazz, List<T> values) { super(name, clazz, values); }
+	private EnumProperty(String name, List<T> values) { super(name, values); }
 
 	public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz) {
-		return new EnumProperty<>(name, clazz, List.of(clazz.getEnumConstants()));
+		return new EnumProperty<>(name, List.of(clazz.getEnumConstants()));
 	}
 
 	@SafeVarargs
 	public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> clazz, T... values) {
-		return new EnumProperty<>(name, clazz, List.of(values));
+		return new EnumProperty<>(name, List.of(values));
 	}
 
 	@Override

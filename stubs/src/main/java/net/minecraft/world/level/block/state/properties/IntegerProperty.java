@@ -4,11 +4,10 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.stream.IntStream;
 
 public final class IntegerProperty extends Property<Integer> {
-	private final int min, max;
+	private final int max;
 
 	private IntegerProperty(String name, int min, int max) {
-		super(name, Integer.class, IntStream.rangeClosed(min, max).boxed().toList());
-		this.min = min;
+		super(name, IntStream.rangeClosed(min, max).boxed().toList());
 		this.max = max;
 	}
 
@@ -17,7 +16,6 @@ public final class IntegerProperty extends Property<Integer> {
 		return new IntegerProperty(name, min, max);
 	}
 
-	public int getMin() { return min; }
 	public int getMax() { return max; }
 
 	@Override

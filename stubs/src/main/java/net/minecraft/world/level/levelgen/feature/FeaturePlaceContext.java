@@ -1,9 +1,0 @@
-// Stand-in for Minecraft's FeaturePlaceContext: where and with what a feature is placed.
-package net.minecraft.world.level.levelgen.feature;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
-
-public record FeaturePlaceContext<FC extends FeatureConfiguration>(LevelAccessor level, RandomSource random, BlockPos origin, FC config) {}
