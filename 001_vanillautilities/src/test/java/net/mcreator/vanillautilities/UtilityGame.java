@@ -13,6 +13,13 @@ abstract class UtilityGame extends GameTest {
 		return player.interactOn(target, InteractionHand.MAIN_HAND, target.position());
 	}
 
+	/** A stone floor at y = 63, three blocks wide along z, from x = fromX to 3. */
+	void floor(int fromX) {
+		for (int x = fromX; x <= 3; x++)
+			for (int z = -1; z <= 1; z++)
+				set(new BlockPos(x, 63, z), Blocks.STONE);
+	}
+
 	/** Walks the player along x by dx a tick, for the given ticks. */
 	void walk(double dx, int ticks) {
 		for (int i = 0; i < ticks; i++) {

@@ -19,7 +19,6 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.biome.Biomes;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
@@ -30,9 +29,7 @@ import org.junit.jupiter.api.Test;
 class UtilityItemsTest extends UtilityGame {
 	@Test
 	void handcartIsPlacedOpenedPulledParkedSavedAndBroken() {
-		for (int x = -8; x <= 3; x++)
-			for (int z = -1; z <= 1; z++)
-				set(new BlockPos(x, 63, z), Blocks.STONE);
+		floor(-8);
 		hold(VanillaUtilitiesModItems.FARMERS_HANDCART);
 		useOn(new BlockPos(1, 63, 0));
 		assertEquals("Handcart placed.", lastMessage());

@@ -53,9 +53,7 @@ class UtilityRulesTest extends UtilityGame {
 
 	@Test
 	void handcartNeedsASturdyTopAnswersOnlyItsOwnerStopsAtALedgeAndComesLoose() {
-		for (int x = -3; x <= 3; x++)
-			for (int z = -1; z <= 1; z++)
-				set(new BlockPos(x, 63, z), Blocks.STONE);
+		floor(-3);
 		hold(VanillaUtilitiesModItems.FARMERS_HANDCART);
 		set(new BlockPos(3, 64, -1), Blocks.OAK_SLAB);
 		assertEquals(InteractionResult.FAIL, useOn(new BlockPos(3, 64, -1)), "a bottom slab's top is not sturdy");
