@@ -12,7 +12,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LadderBlock;
-import net.minecraft.world.level.block.LeavesBlock;
 
 import org.junit.jupiter.api.Test;
 
@@ -83,18 +82,6 @@ class AreaToolsTest extends GameTest {
 		}
 		assertEquals(5, count(Items.LADDER));
 		assertEquals("Placed 5 ladders down.", lastMessage());
-	}
-
-	/** A six-log oak on grass at x, under a 3x3 crown of natural or player-placed leaves; returns its bottom log. */
-	BlockPos tree(int x, boolean placedLeaves) {
-		BlockPos base = new BlockPos(x, 61, 4);
-		set(base.below(), Blocks.GRASS_BLOCK);
-		for (int y = 0; y < 6; y++)
-			set(base.above(y), Blocks.OAK_LOG);
-		for (int dx = -1; dx <= 1; dx++)
-			for (int dz = -1; dz <= 1; dz++)
-				set(base.offset(dx, 6, dz), Blocks.OAK_LEAVES.defaultBlockState().setValue(LeavesBlock.PERSISTENT, placedLeaves));
-		return base;
 	}
 
 	@Test

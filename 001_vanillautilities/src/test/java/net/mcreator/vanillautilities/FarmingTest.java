@@ -158,6 +158,11 @@ class FarmingTest extends GameTest {
 		useOn(corner);
 		assertEquals(0, age(corner));
 		assertEquals(1, level.getEntitiesOfClass(ItemEntity.class, new AABB(center).inflate(3), e -> e.getItem().is(Items.WHEAT)).size());
+		// On soil with nothing to harvest it tills as a hoe does.
+		var soil = new BlockPos(3, 63, 3);
+		set(soil, Blocks.GRASS_BLOCK);
+		useOn(soil);
+		assertTrue(at(soil).is(Blocks.FARMLAND));
 	}
 
 	@Test

@@ -11,6 +11,8 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -43,6 +45,18 @@ public abstract class GameTest {
 
 	protected void set(BlockPos pos, BlockState state) {
 		level.setBlock(pos, state, Block.UPDATE_ALL);
+	}
+
+	/** A six-log oak on grass at x, under a 3x3 crown of natural or player-placed leaves; returns its bottom log. */
+	protected BlockPos tree(int x, boolean placedLeaves) {
+		BlockPos base = new BlockPos(x, 61, 4);
+		set(base.below(), Blocks.GRASS_BLOCK);
+		for (int y = 0; y < 6; y++)
+			set(base.above(y), Blocks.OAK_LOG);
+		for (int dx = -1; dx <= 1; dx++)
+			for (int dz = -1; dz <= 1; dz++)
+				set(base.offset(dx, 6, dz), Blocks.OAK_LEAVES.defaultBlockState().setValue(LeavesBlock.PERSISTENT, placedLeaves));
+		return base;
 	}
 
 	protected BlockState at(BlockPos pos) {

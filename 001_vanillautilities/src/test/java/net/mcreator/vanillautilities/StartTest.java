@@ -122,5 +122,11 @@ class StartTest extends GameTest {
 		useOn(floor);
 		assertSame(VanillaUtilitiesModBlocks.ONYX_ORE.get(), at(floor.above()).getBlock());
 		assertEquals(1, stack.getCount());
+		// Its axe is an axe: sneak-mining a natural tree's bottom log fells the tree.
+		BlockPos base = tree(0, false);
+		hold(VanillaUtilitiesModItems.ENDORIX_AXE.get());
+		sneak(true);
+		mine(base);
+		assertTrue(at(base.above(5)).isAir());
 	}
 }

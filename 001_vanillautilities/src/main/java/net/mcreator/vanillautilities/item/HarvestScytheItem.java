@@ -4,14 +4,14 @@ import net.mcreator.vanillautilities.procedures.HarvestScytheUseProcedure;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.HoeItem;
 import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.item.context.UseOnContext;
 
 /**
  * A hoe whose use first tries the tier's area harvest.
  */
-public class HarvestScytheItem extends Item {
+public class HarvestScytheItem extends HoeItem {
 	private final ScytheTier tier;
 
 	public HarvestScytheItem(Properties properties) {
@@ -20,8 +20,7 @@ public class HarvestScytheItem extends Item {
 	}
 
 	protected HarvestScytheItem(ScytheTier tier, Properties properties) {
-		super(properties
-				.hoe(tier.material(), 4.0F, -2.9F)
+		super(tier.material(), 4.0F, -2.9F, properties
 				.component(DataComponents.LORE, new ItemLore(java.util.List.of(
 						Component.translatable("tooltip.vanilla_utilities.harvest_area."
 										+ tier.name().toLowerCase(java.util.Locale.ROOT)),

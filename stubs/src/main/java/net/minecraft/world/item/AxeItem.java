@@ -11,7 +11,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 public class AxeItem extends Item {
-	public AxeItem(Item.Properties properties) { super(properties); }
+	public AxeItem(ToolMaterial material, float attackDamage, float attackSpeed, Item.Properties properties) {
+		super(properties.axe(material, attackDamage, attackSpeed));
+	}
 
 	@Override
 	public InteractionResult useOn(UseOnContext context) {

@@ -16,7 +16,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 
 public class HoeItem extends Item {
-	public HoeItem(Item.Properties properties) { super(properties); }
+	public HoeItem(ToolMaterial material, float attackDamage, float attackSpeed, Item.Properties properties) {
+		super(properties.hoe(material, attackDamage, attackSpeed));
+	}
 
 	@Override
 	public InteractionResult useOn(UseOnContext context) {

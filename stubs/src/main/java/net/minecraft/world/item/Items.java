@@ -108,9 +108,9 @@ public class Items {
 		String kind = name.substring(name.indexOf('_') + 1);
 		Item item = registerItem(name, p -> switch (kind) {
 			case "pickaxe" -> new Item(p.pickaxe(m, 1.0F, -2.8F));
-			case "axe" -> new AxeItem(p.axe(m, 6.0F, -3.1F));
-			case "shovel" -> new ShovelItem(p.shovel(m, 1.5F, -3.0F));
-			case "hoe" -> new HoeItem(p.hoe(m, 0.0F, -3.0F));
+			case "axe" -> new AxeItem(m, 6.0F, -3.1F, p);
+			case "shovel" -> new ShovelItem(m, 1.5F, -3.0F, p);
+			case "hoe" -> new HoeItem(m, 0.0F, -3.0F, p);
 			default -> new Item(p.sword(m, 3.0F, -2.4F));
 		});
 		TagKey<Item> tag = switch (kind) {

@@ -9,7 +9,9 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ShovelItem extends Item {
-	public ShovelItem(Item.Properties properties) { super(properties); }
+	public ShovelItem(ToolMaterial material, float attackDamage, float attackSpeed, Item.Properties properties) {
+		super(properties.shovel(material, attackDamage, attackSpeed));
+	}
 
 	@Override
 	public InteractionResult useOn(UseOnContext context) {
