@@ -28,13 +28,13 @@ public class BridgeBlocks {
 			BlockBehaviour.Properties.of().strength(-1f, 3_600_000f).sound(SoundType.WOOD).noOcclusion().noLootTable());
 
 	/**
-	 * Every block registered here gets IMMOVEABLE, so pistons can neither push nor pull it.
+	 * Every block registered here gets PushReaction.BLOCK, so pistons can neither push nor pull it.
 	 */
 	private static Block register(String name, java.util.function.Function<BlockBehaviour.Properties, Block> factory,
 			BlockBehaviour.Properties properties) {
 		var key = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("vanilla_utilities", name));
 		return Registry.register(BuiltInRegistries.BLOCK, key,
-				factory.apply(properties.setId(key).pushReaction(net.minecraft.world.level.material.PushReaction.IMMOVEABLE)));
+				factory.apply(properties.setId(key).pushReaction(net.minecraft.world.level.material.PushReaction.BLOCK)));
 	}
 
 	/**

@@ -27,10 +27,10 @@ public final class ChuteBlocks {
 
 	private static Block create() {
 		ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("vanilla_utilities", "copper_item_chute"));
-		// IMMOVEABLE keeps pistons from moving the chute.
+		// PushReaction.BLOCK keeps pistons from moving the chute.
 		return Registry.register(BuiltInRegistries.BLOCK, key,
 				new CopperItemChuteBlock(BlockBehaviour.Properties.of().strength(2f, 6f).sound(SoundType.COPPER)
-						.noOcclusion().pushReaction(net.minecraft.world.level.material.PushReaction.IMMOVEABLE).setId(key)));
+						.noOcclusion().pushReaction(net.minecraft.world.level.material.PushReaction.BLOCK).setId(key)));
 	}
 
 	/**

@@ -30,13 +30,13 @@ public final class SiphonBlocks {
 			BlockBehaviour.Properties.of().strength(1.5f, 6f).sound(SoundType.COPPER).noOcclusion());
 
 	/**
-	 * All three blocks get IMMOVEABLE, so pistons cannot move them.
+	 * All three blocks get PushReaction.BLOCK, so pistons cannot move them.
 	 */
 	private static Block register(String name, java.util.function.Function<BlockBehaviour.Properties, Block> factory,
 			BlockBehaviour.Properties properties) {
 		var key = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("vanilla_utilities", name));
 		return Registry.register(BuiltInRegistries.BLOCK, key,
-				factory.apply(properties.setId(key).pushReaction(net.minecraft.world.level.material.PushReaction.IMMOVEABLE)));
+				factory.apply(properties.setId(key).pushReaction(net.minecraft.world.level.material.PushReaction.BLOCK)));
 	}
 
 	/**
