@@ -30,8 +30,6 @@ public final class Identifier {
 
 	public String getNamespace() { return namespace; }
 	public String getPath() { return path; }
-	/** The path under its Forge/SRG name, as the mod's Forge-style code calls it. */
-	public String m_135815_() { return path; }
 	@Override public String toString() { return namespace + ":" + path; }
 	@Override public boolean equals(Object o) { return o instanceof Identifier i && i.namespace.equals(namespace) && i.path.equals(path); }
 	@Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }

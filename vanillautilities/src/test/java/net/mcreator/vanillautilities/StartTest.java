@@ -113,7 +113,7 @@ class StartTest extends GameTest {
 		for (String f : List.of("onyx_ore", "endorix_ore", "endorine", "terrana"))
 			assertTrue(BuiltInRegistries.FEATURE.containsKey(Identifier.fromNamespaceAndPath(NS, f)), f);
 		assertSame(VanillaUtilitiesModEntities.ONYX_BOW.get(), BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.fromNamespaceAndPath(NS, "onyx_bow")));
-		assertEquals(blocks, ids(CreativeModeTab.f_40749_.buildContents()));
+		assertEquals(blocks, ids(CreativeModeTab.TAB_BUILDING_BLOCKS.buildContents()));
 
 		// A player places the onyx ore from its block item.
 		var floor = new BlockPos(2, 63, 0);

@@ -13,12 +13,12 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public class CreativeModeTab {
-	/** The tab the second part's block items name (Forge 1.19 field name, kept as the mod calls it). */
-	public static final CreativeModeTab f_40749_ = register("building_blocks");
+	/** The tab the Forge-registered block items name (Forge 1.19 field name). */
+	public static final CreativeModeTab TAB_BUILDING_BLOCKS = register("building_blocks");
 	static final CreativeModeTab INGREDIENTS = register("ingredients");
 	static final CreativeModeTab TOOLS_AND_UTILITIES = register("tools_and_utilities");
 	private final ResourceKey<CreativeModeTab> key;
-	/** Items made with Item.Properties.m_41491_(this), in the order they were built. */
+	/** Items made with Item.Properties.tab(this), in the order they were built. */
 	final List<Item> forgeItems = new ArrayList<>();
 
 	private CreativeModeTab(ResourceKey<CreativeModeTab> key) { this.key = key; }

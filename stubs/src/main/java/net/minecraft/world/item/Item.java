@@ -139,7 +139,7 @@ public class Item implements ItemLike {
 		public Properties fireResistant() { return this; }
 
 		/** Forge 1.19 style tab membership: the tab lists the item when its contents are built. */
-		public Properties m_41491_(CreativeModeTab tab) { this.tab = tab; return this; }
+		public Properties tab(CreativeModeTab tab) { this.tab = tab; return this; }
 
 		public Properties pickaxe(ToolMaterial m, float damage, float speed) { return m.applyTool(this, BlockTags.MINEABLE_WITH_PICKAXE); }
 

@@ -124,17 +124,17 @@ public class VanillaUtilitiesModItems {
 	 * block register carries over here.
 	 */
 	public static final RegistryObject<Item> ONYX_ORE = block(VanillaUtilitiesModBlocks.ONYX_ORE,
-			CreativeModeTab.f_40749_);
+			CreativeModeTab.TAB_BUILDING_BLOCKS);
 	public static final RegistryObject<Item> ONYX_SHARD = REGISTRY.register("onyx_shard", () -> new OnyxShardItem());
 	public static final RegistryObject<Item> ENDORIX = REGISTRY.register("endorix", () -> new EndorixItem());
 	public static final RegistryObject<Item> ENDORIX_ORE = block(VanillaUtilitiesModBlocks.ENDORIX_ORE,
-			CreativeModeTab.f_40749_);
+			CreativeModeTab.TAB_BUILDING_BLOCKS);
 	public static final RegistryObject<Item> ENDORIX_UPGRADE = REGISTRY.register("endorix_upgrade",
 			() -> new EndorixUpgradeItem());
 	public static final RegistryObject<Item> ENDORIX_PLATE = REGISTRY.register("endorix_plate",
 			() -> new EndorixPlateItem());
 	public static final RegistryObject<Item> ONYX_BLOCK = block(VanillaUtilitiesModBlocks.ONYX_BLOCK,
-			CreativeModeTab.f_40749_);
+			CreativeModeTab.TAB_BUILDING_BLOCKS);
 	/**
 	 * Each armor slot is its own nested class and its own registry entry.
 	 */
@@ -155,22 +155,22 @@ public class VanillaUtilitiesModItems {
 	public static final RegistryObject<Item> ENDORIX_SWORD = REGISTRY.register("endorix_sword",
 			() -> new EndorixSwordItem());
 	public static final RegistryObject<Item> ENDORINE = block(VanillaUtilitiesModBlocks.ENDORINE,
-			CreativeModeTab.f_40749_);
-	public static final RegistryObject<Item> TERRANA = block(VanillaUtilitiesModBlocks.TERRANA, CreativeModeTab.f_40749_);
+			CreativeModeTab.TAB_BUILDING_BLOCKS);
+	public static final RegistryObject<Item> TERRANA = block(VanillaUtilitiesModBlocks.TERRANA, CreativeModeTab.TAB_BUILDING_BLOCKS);
 	public static final RegistryObject<Item> POLISHED_ENDORINE = block(VanillaUtilitiesModBlocks.POLISHED_ENDORINE,
-			CreativeModeTab.f_40749_);
+			CreativeModeTab.TAB_BUILDING_BLOCKS);
 	public static final RegistryObject<Item> POLISHED_TERRANA = block(VanillaUtilitiesModBlocks.POLISHED_TERRANA,
-			CreativeModeTab.f_40749_);
+			CreativeModeTab.TAB_BUILDING_BLOCKS);
 	public static final RegistryObject<Item> ENDORINE_SQUARES = block(VanillaUtilitiesModBlocks.ENDORINE_SQUARES,
-			CreativeModeTab.f_40749_);
+			CreativeModeTab.TAB_BUILDING_BLOCKS);
 	public static final RegistryObject<Item> ENDORINE_TILES = block(VanillaUtilitiesModBlocks.ENDORINE_TILES,
-			CreativeModeTab.f_40749_);
+			CreativeModeTab.TAB_BUILDING_BLOCKS);
 	public static final RegistryObject<Item> ENDORINE_BRICKS = block(VanillaUtilitiesModBlocks.ENDORINE_BRICKS,
-			CreativeModeTab.f_40749_);
+			CreativeModeTab.TAB_BUILDING_BLOCKS);
 	public static final RegistryObject<Item> CRACKED_ENDORINE_BRICKS = block(
-			VanillaUtilitiesModBlocks.CRACKED_ENDORINE_BRICKS, CreativeModeTab.f_40749_);
+			VanillaUtilitiesModBlocks.CRACKED_ENDORINE_BRICKS, CreativeModeTab.TAB_BUILDING_BLOCKS);
 	public static final RegistryObject<Item> CRACKED_ENDORINE_TILES = block(
-			VanillaUtilitiesModBlocks.CRACKED_ENDORINE_TILES, CreativeModeTab.f_40749_);
+			VanillaUtilitiesModBlocks.CRACKED_ENDORINE_TILES, CreativeModeTab.TAB_BUILDING_BLOCKS);
 	/**
 	 * ONYX_BOW is also the name of an entity type. Both can exist because items and entity types
 	 * live in separate registries.
@@ -184,7 +184,7 @@ public class VanillaUtilitiesModItems {
 		// field initialises, and calling it eagerly would throw. The id is already set on the
 		// RegistryObject, so reading it here works. Two blocks with one path would give two items
 		// the same id, which the registry rejects.
-		return REGISTRY.register(block.getId().m_135815_(), () -> new BlockItem(block.get(), new Item.Properties().m_41491_(tab)));
+		return REGISTRY.register(block.getId().getPath(), () -> new BlockItem(block.get(), new Item.Properties().tab(tab)));
 	}
 
 	/**
