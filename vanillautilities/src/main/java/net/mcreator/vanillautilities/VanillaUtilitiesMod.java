@@ -20,7 +20,7 @@ public class VanillaUtilitiesMod implements ModInitializer {
 		VanillaUtilitiesModItems.load();
 		VanillaUtilitiesModTabs.load();
 		VanillaUtilitiesModProcedures.load();
-		// The second part's registers only listen here; they fill when the registries fire.
+		// The Forge registers only listen here; they fill when the registries fire.
 		IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 		VanillaUtilitiesModBlocks.REGISTRY.register(bus);
 		VanillaUtilitiesModItems.REGISTRY.register(bus);

@@ -12,7 +12,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules under jobs 25, 29, 30 and 31: the hammer's plane, ladder runs, timber plans, ore veins. */
+/** The rules under the area tools: the hammer's plane, ladder runs, timber plans, ore veins. */
 class AreaRulesTest extends GameTest {
 	static final BlockPos C = new BlockPos(10, 64, 10);
 

@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.LadderBlock;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 23, 25, 29, 30, 31: excavator shovels, mining hammers, ladder runs, timber felling, vein mining. */
+/** Excavator shovels, mining hammers, ladder runs, timber felling and vein mining, as a player uses them. */
 class AreaToolsTest extends GameTest {
 	/** How many of the item lie in the world as dropped items. */
 	int dropped(Block block) {

@@ -15,7 +15,7 @@ import net.minecraft.world.level.block.state.properties.Half;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4, 7, 8, 21, 24, 26: the building tools, used as a player uses them. */
+/** The building tools, used as a player uses them. */
 class BuildingToolsTest extends GameTest {
 	/** Uses on a block after the tool's cooldown (up to 6 ticks) has run out, and reads the message. */
 	String click(BlockPos pos, Direction face) { tick(7); useOn(pos, face); return lastMessage(); }

@@ -26,7 +26,7 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 15 to 20: the copper blocks, the mortar trowel and the rope winch, each as a player works them. */
+/** The copper blocks, the mortar trowel and the rope winch, each as a player works them. */
 class CopperBlocksTest extends GameTest {
 	/** Places the held block item against the given face, as a player does. */
 	void place(Item item, BlockPos against, Direction face) {

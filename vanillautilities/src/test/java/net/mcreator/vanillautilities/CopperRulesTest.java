@@ -28,7 +28,7 @@ import net.minecraft.world.level.GameType;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules jobs 15 to 20 rest on, at the branches the jobs do not reach. */
+/** The rules the copper blocks and the rope winch rest on, at the branches their jobs do not reach. */
 class CopperRulesTest extends GameTest {
 	static final BlockPos O = BlockPos.ZERO;
 

@@ -23,7 +23,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** The farming jobs 12, 13, 14, 27, 28 and 32, each as a player does it. */
+/** The farming jobs, each as a player does it. */
 class FarmingTest extends GameTest {
 	/** Puts a seed satchel in the slot and clicks each carried stack onto it in the inventory screen; returns the satchel. */
 	ItemStack satchel(int slot, ItemStack... seeds) {

@@ -28,7 +28,7 @@ import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules under jobs 22, 33, 34 and 35. */
+/** The rules under the mixins and the use-block listener. */
 class JoinRulesTest extends GameTest {
 	static ItemStack stone(int n) {
 		return new ItemStack(Blocks.STONE, n);

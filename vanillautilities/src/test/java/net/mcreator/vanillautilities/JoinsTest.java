@@ -17,7 +17,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 22, 33, 34, 35: the parts joined by mixins and the use-block listener. */
+/** The parts joined by mixins and the use-block listener. */
 class JoinsTest extends GameTest {
 	final BlockPos pos = new BlockPos(1, 64, 1);
 

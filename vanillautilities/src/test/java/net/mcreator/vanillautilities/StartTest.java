@@ -31,7 +31,7 @@ import net.minecraftforge.registries.RegistryObject;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1-3: the mod's start, the client's start and the second part's content. */
+/** The mod's start, the client's start and the Forge-registered content. */
 class StartTest extends GameTest {
 	static final String NS = "vanilla_utilities";
 
@@ -95,12 +95,12 @@ class StartTest extends GameTest {
 		var east = drawn.pose().transformPosition(new Vector3f(1, 0, 0.5f));
 		assertEquals(0, east.x, 1e-5);
 		assertEquals(0.5, east.z, 1e-5);
-		// The second part's onyx bow shot has its sprite renderer.
+		// The onyx bow's shot has its sprite renderer.
 		assertInstanceOf(ThrownItemRenderer.class, EntityRenderers.RENDERERS.get(VanillaUtilitiesModEntities.ONYX_BOW.get()));
 	}
 
 	@Test
-	void secondPartContentRegisteredAndPlaceable() {
+	void forgeContentIsRegisteredAndPlaceable() {
 		List<String> blocks = List.of("onyx_ore", "endorix_ore", "onyx_block", "endorine", "terrana", "polished_endorine", "polished_terrana",
 				"endorine_squares", "endorine_tiles", "endorine_bricks", "cracked_endorine_bricks", "cracked_endorine_tiles");
 		// Each block item wraps its registered block: the item's supplier ran after the block's.

@@ -25,7 +25,7 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** The utility jobs 5, 6, 9, 10 and 11, each as a player does it. */
+/** The utility jobs, each as a player does it. */
 class UtilityItemsTest extends UtilityGame {
 	@Test
 	void handcartIsPlacedOpenedPulledParkedSavedAndBroken() {

@@ -35,7 +35,7 @@ import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules under jobs 5, 6, 9, 10 and 11: cart motion, panning finds, trail routes, salvage returns, guide paging. */
+/** The rules under the utility jobs: cart motion, panning finds, trail routes, salvage returns, guide paging. */
 class UtilityRulesTest extends UtilityGame {
 	@Test
 	void handcartPullKeepsItsDistanceAndSlowsWithLoad() {

@@ -10,7 +10,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
-/** The entity types of the second part, built when the entity type registry fires. */
+/** The entity types of the Forge-registered content, built when the entity type registry fires. */
 public class VanillaUtilitiesModEntities {
 	public static final DeferredRegister<EntityType<?>> REGISTRY = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES,
 			"vanilla_utilities");
