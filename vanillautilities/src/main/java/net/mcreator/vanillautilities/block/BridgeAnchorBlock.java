@@ -1,5 +1,6 @@
 package net.mcreator.vanillautilities.block;
 
+import net.mcreator.vanillautilities.procedures.BridgePlan;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.player.Player;
@@ -17,7 +18,7 @@ public class BridgeAnchorBlock extends Block {
 	/**
 	 * LENGTH runs from 0 to 16, and new anchors start at 0.
 	 */
-	public static final IntegerProperty LENGTH = IntegerProperty.create("length", 0, 16);
+	public static final IntegerProperty LENGTH = IntegerProperty.create("length", 0, BridgePlan.MAX_LENGTH);
 
 	public BridgeAnchorBlock(Properties properties) {
 		super(properties);

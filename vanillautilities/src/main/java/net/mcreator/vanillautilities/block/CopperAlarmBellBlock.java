@@ -120,7 +120,7 @@ public class CopperAlarmBellBlock extends Block {
 		boolean wasActive = state.getValue(ACTIVE);
 		// The state is written only when it changes, and the bell sounds only if that write
 		// succeeded.
-		if (active != wasActive && level.setBlock(pos, state.setValue(ACTIVE, active), 3)
+		if (active != wasActive && level.setBlock(pos, state.setValue(ACTIVE, active), Block.UPDATE_ALL)
 				&& shouldRing(wasActive, active, state.getValue(QUIET)))
 			level.playSound(null, pos, SoundEvents.BELL_BLOCK, SoundSource.BLOCKS, 1, 0.8F);
 
@@ -136,7 +136,7 @@ public class CopperAlarmBellBlock extends Block {
 		if (!level.isClientSide()) {
 			// Sneaking toggles QUIET; otherwise RANGE cycles 1, 2, 3, then back to 1.
 			BlockState updated = player.isSecondaryUseActive() ? state.cycle(QUIET) : state.cycle(RANGE);
-			if (!level.setBlock(pos, updated, 3))
+			if (!level.setBlock(pos, updated, Block.UPDATE_ALL))
 				return InteractionResult.FAIL;
 
 			// Rescans next tick so the new range or quiet setting takes effect at once.

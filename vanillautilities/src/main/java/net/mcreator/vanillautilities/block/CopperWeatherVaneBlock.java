@@ -109,7 +109,7 @@ public class CopperWeatherVaneBlock extends Block {
 		// The block is written only when the strength changes, so a steady sky causes no block or
 		// neighbour updates.
 		if ((Integer) state.getValue(BlockStateProperties.POWER) != power) {
-			world.setBlock(pos, state.setValue(BlockStateProperties.POWER, power), 3);
+			world.setBlock(pos, state.setValue(BlockStateProperties.POWER, power), Block.UPDATE_ALL);
 		}
 		// The vane re-checks every 20 ticks, so a change in weather shows up within about a
 		// second.

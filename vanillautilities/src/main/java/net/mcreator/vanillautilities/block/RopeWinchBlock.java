@@ -44,7 +44,7 @@ public class RopeWinchBlock extends Block {
 		// If the old state was already this block, only a property such as DEPTH changed, and no
 		// second platform is placed.
 		if (!world.isClientSide() && !oldState.is(this) && world.getBlockState(pos.below()).isAir()) {
-			world.setBlock(pos.below(), WinchBlocks.PLATFORM.defaultBlockState(), 3);
+			world.setBlock(pos.below(), WinchBlocks.PLATFORM.defaultBlockState(), Block.UPDATE_ALL);
 		}
 	}
 

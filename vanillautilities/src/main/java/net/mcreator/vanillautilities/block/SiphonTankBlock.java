@@ -34,7 +34,7 @@ public class SiphonTankBlock extends Block {
 	/**
 	 * Allowed values are 0 to 8. The value 8 is the full limit checked when pouring.
 	 */
-	public static final IntegerProperty BUCKETS = IntegerProperty.create("buckets", 0, 8);
+	public static final IntegerProperty BUCKETS = IntegerProperty.create("buckets", 0, SiphonFlow.CAPACITY);
 	public static final BooleanProperty OPEN = BooleanProperty.create("open");
 
 	public SiphonTankBlock(BlockBehaviour.Properties properties) {
@@ -86,7 +86,7 @@ public class SiphonTankBlock extends Block {
 			// Sneaking only shows the status and leaves the valve unchanged.
 			BlockState newState = entity.isShiftKeyDown() ? state : state.cycle(OPEN);
 			if (!newState.equals(state)) {
-				world.setBlock(pos, newState, 3);
+				world.setBlock(pos, newState, Block.UPDATE_ALL);
 			}
 			wake(world, pos, newState);
 			show(entity, newState, world.hasNeighborSignal(pos));
@@ -109,7 +109,7 @@ public class SiphonTankBlock extends Block {
 		SiphonFlow.Fluid poured = stack.is(Items.WATER_BUCKET) ? SiphonFlow.Fluid.WATER : SiphonFlow.Fluid.LAVA;
 
 		// Refused: the tank is empty, full, or holds the other fluid; the reader is told so.
-		if (scooping ? buckets == 0 : buckets == 8 || fluid != SiphonFlow.Fluid.EMPTY && fluid != poured) {
+		if (scooping ? buckets == 0 : buckets == SiphonFlow.CAPACITY || fluid != SiphonFlow.Fluid.EMPTY && fluid != poured) {
 			if (!world.isClientSide()) {
 				entity.sendOverlayMessage(Component.translatable("message.vanilla_utilities.siphon.refused"));
 			}
@@ -120,7 +120,7 @@ public class SiphonTankBlock extends Block {
 			// Pouring sets the fluid to the poured one.
 			BlockState newState = withContents(state, new SiphonFlow.Store(scooping ? buckets == 1 ? SiphonFlow.Fluid.EMPTY : fluid : poured, buckets + (scooping ? -1 : 1)));
 			// If the write fails, the player keeps the original bucket.
-			if (!world.setBlock(pos, newState, 3)) {
+			if (!world.setBlock(pos, newState, Block.UPDATE_ALL)) {
 				return InteractionResult.FAIL;
 			}
 			// A scooped bucket carries the tank's fluid, and a poured one comes back empty.
@@ -171,15 +171,15 @@ public class SiphonTankBlock extends Block {
 				if (oldFar.is(SiphonBlocks.SPRINKLER)) {
 					// A sprinkler takes a single bucket of water.
 					BlockState newNear = withContents(state, new SiphonFlow.Store(siphon.buckets() == 1 ? SiphonFlow.Fluid.EMPTY : SiphonFlow.Fluid.WATER, siphon.buckets() - 1));
-					// Flag 2 updates clients without notifying neighbours. Neighbours are notified
+					// UPDATE_CLIENTS updates clients without notifying neighbours. Neighbours are notified
 					// only after both writes succeed.
-					if (world.setBlock(pos, newNear, 2)) {
+					if (world.setBlock(pos, newNear, Block.UPDATE_CLIENTS)) {
 						// If the sprinkler cannot be filled, the withdrawal is rolled back.
-						if (world.setBlock(at, oldFar.setValue(CopperSprinklerBlock.FILLED, true), 2)) {
+						if (world.setBlock(at, oldFar.setValue(CopperSprinklerBlock.FILLED, true), Block.UPDATE_CLIENTS)) {
 							world.scheduleTick(at, SiphonBlocks.SPRINKLER, 100);
 							world.updateNeighborsAt(pos, this);
 						} else {
-							world.setBlock(pos, state, 2);
+							world.setBlock(pos, state, Block.UPDATE_CLIENTS);
 						}
 					}
 					return;
@@ -191,15 +191,15 @@ public class SiphonTankBlock extends Block {
 				BlockState newNear = withContents(state, transfer.source());
 				BlockState newFar = withContents(oldFar, transfer.destination());
 				// If the receiving tank cannot be updated, the withdrawal is rolled back.
-				if (world.setBlock(pos, newNear, 2)) {
-					if (world.setBlock(at, newFar, 2)) {
+				if (world.setBlock(pos, newNear, Block.UPDATE_CLIENTS)) {
+					if (world.setBlock(at, newFar, Block.UPDATE_CLIENTS)) {
 						world.updateNeighborsAt(pos, this);
 						world.updateNeighborsAt(at, this);
 						// The receiving tank is woken so that, if it is open, it can pass the
 						// fluid on.
 						wake(world, at, newFar);
 					} else {
-						world.setBlock(pos, state, 2);
+						world.setBlock(pos, state, Block.UPDATE_CLIENTS);
 					}
 				}
 			});

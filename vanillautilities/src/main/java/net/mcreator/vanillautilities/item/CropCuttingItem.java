@@ -126,7 +126,7 @@ public class CropCuttingItem extends Item {
         // Growth is applied only if the seed placed this exact crop. It is set to half the max age
         // by integer division, so wheat with max age 7 gets age 3.
         if (result.consumesAction() && level.getBlockState(position).is(crop)) {
-            level.setBlock(position, crop.getStateForAge(crop.getMaxAge() / 2), 3);
+            level.setBlock(position, crop.getStateForAge(crop.getMaxAge() / 2), net.minecraft.world.level.block.Block.UPDATE_ALL);
             // The cutting is used up only after a successful planting.
             context.getItemInHand().consume(1, player);
             return net.minecraft.world.InteractionResult.SUCCESS_SERVER;

@@ -31,7 +31,7 @@ public class GraftingKnifeItem extends Item {
         if (!server.getGameRules().get(net.minecraft.world.level.gamerules.GameRules.BLOCK_DROPS)) return net.minecraft.world.InteractionResult.FAIL;
         var reset = ((net.minecraft.world.level.block.CropBlock) state.getBlock()).getStateForAge(0);
         // The crop is reset before the cutting is made, so a failed setBlock gives no cutting.
-        if (!server.setBlock(pos, reset, 3)) return net.minecraft.world.InteractionResult.FAIL;
+        if (!server.setBlock(pos, reset, net.minecraft.world.level.block.Block.UPDATE_ALL)) return net.minecraft.world.InteractionResult.FAIL;
         var cutting = CropCuttingItem.cutting(kind);
         // Only what the inventory could not take is dropped.
         if (!player.getInventory().add(cutting) && !cutting.isEmpty()) {

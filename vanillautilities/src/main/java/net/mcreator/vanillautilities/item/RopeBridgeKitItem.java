@@ -35,6 +35,7 @@ import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -341,8 +342,8 @@ public class RopeBridgeKitItem extends Item {
 				plan.direction());
 		BlockState b = beforeB.setValue(BridgeAnchorBlock.LENGTH, plan.deck().size()).setValue(BridgeAnchorBlock.FACING,
 				plan.direction().getOpposite());
-		if (!p.level().setBlock(plan.start(), a, 3)) { message(p, "blocked"); return; }
-		if (!p.level().setBlock(plan.end(), b, 3)) { p.level().setBlock(plan.start(), beforeA, 3); message(p, "blocked"); return; }
+		if (!p.level().setBlock(plan.start(), a, Block.UPDATE_ALL)) { message(p, "blocked"); return; }
+		if (!p.level().setBlock(plan.end(), b, Block.UPDATE_ALL)) { p.level().setBlock(plan.start(), beforeA, Block.UPDATE_ALL); message(p, "blocked"); return; }
 		boolean paid = !p.hasInfiniteMaterials();
 		int placed = 0;
 		for (BlockPos pos : plan.deck()) {
@@ -359,7 +360,7 @@ public class RopeBridgeKitItem extends Item {
 				take(p, Items.OAK_PLANKS, 1);
 				take(p, Items.STRING, 2);
 			}
-			if (!p.level().setBlock(pos, state, 3)) {
+			if (!p.level().setBlock(pos, state, Block.UPDATE_ALL)) {
 				if (paid) {
 					give(p, Items.OAK_PLANKS, 1);
 					give(p, Items.STRING, 2);
@@ -370,8 +371,8 @@ public class RopeBridgeKitItem extends Item {
 		}
 		// If no cell was placed, both anchors are restored. The selection is cleared either way.
 		if (placed == 0) {
-			p.level().setBlock(plan.start(), beforeA, 3);
-			p.level().setBlock(plan.end(), beforeB, 3);
+			p.level().setBlock(plan.start(), beforeA, Block.UPDATE_ALL);
+			p.level().setBlock(plan.end(), beforeB, Block.UPDATE_ALL);
 		}
 		clear(kit);
 		sound(p, plan.end());
@@ -388,7 +389,7 @@ public class RopeBridgeKitItem extends Item {
 			BlockState state = p.level().getBlockState(pos);
 			if (!state.is(BridgeBlocks.DECK))
 				continue;
-			if (!p.level().setBlock(pos, Blocks.AIR.defaultBlockState(), 3)) { failed = true; break; }
+			if (!p.level().setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL)) { failed = true; break; }
 			removed++;
 			if (state.getValue(BridgeDeckBlock.PAID))
 				paid++;
@@ -401,7 +402,7 @@ public class RopeBridgeKitItem extends Item {
 			for (BlockPos end : List.of(plan.start(), plan.end())) {
 				BlockState state = p.level().getBlockState(end);
 				if (state.is(BridgeBlocks.ANCHOR))
-					p.level().setBlock(end, state.setValue(BridgeAnchorBlock.LENGTH, 0), 3);
+					p.level().setBlock(end, state.setValue(BridgeAnchorBlock.LENGTH, 0), Block.UPDATE_ALL);
 			}
 		sound(p, plan.start());
 		message(p, "removed", removed, paid, paid * 2);

@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemStackTemplate;
@@ -24,7 +25,7 @@ public final class SeedSatchelContents {
     public static int returnToInventory(Container inventory, ItemStack source) {
         int original = source.getCount();
         for (int pass = 0; pass < 2 && !source.isEmpty(); pass++) {
-            for (int slot = 0; slot < Math.min(36, inventory.getContainerSize()) && !source.isEmpty(); slot++) {
+            for (int slot = 0; slot < Math.min(Inventory.INVENTORY_SIZE, inventory.getContainerSize()) && !source.isEmpty(); slot++) {
                 if (!inventory.canPlaceItem(slot, source)) {
                     continue;
                 }

@@ -72,7 +72,7 @@ public class SurveyorsTapeItem extends Item {
 			// A span that cannot be measured leaves the stored selection unchanged. The message
 			// reports 256 as the limit.
 			if (SurveySelection.measure(selected.start(), pos).isEmpty()) {
-				player.sendOverlayMessage(Component.translatable("message.vanilla_utilities.survey.too_far", 256));
+				player.sendOverlayMessage(Component.translatable("message.vanilla_utilities.survey.too_far", SurveySelection.MAX_SIZE));
 				return InteractionResult.SUCCESS_SERVER;
 			}
 			selected = new SurveySelection(dimension, selected.start(), Optional.of(pos.immutable()), selected.hollow());

@@ -16,6 +16,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.level.block.LevelEvent;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.gamerules.GameRules;
@@ -104,9 +105,9 @@ public class HarvestScytheUseProcedure {
 		}
 
 		var replanted = crop.getStateForAge(0);
-		// Flag 3 updates neighbours and clients. No seed is taken unless the replant actually
+		// UPDATE_ALL updates neighbours and clients. No seed is taken unless the replant actually
 		// lands.
-		if (!serverLevel.setBlock(pos, replanted, 3))
+		if (!serverLevel.setBlock(pos, replanted, Block.UPDATE_ALL))
 			return false;
 		if (!seedSatchel.isEmpty()) {
 			if (!player.hasInfiniteMaterials())
@@ -128,7 +129,7 @@ public class HarvestScytheUseProcedure {
 			}
 		}
 		// Block break particles and sound
-		serverLevel.levelEvent(2001, pos, Block.getId(state));
+		serverLevel.levelEvent(LevelEvent.PARTICLES_DESTROY_BLOCK, pos, Block.getId(state));
 		serverLevel.gameEvent(GameEvent.BLOCK_CHANGE, pos, GameEvent.Context.of(player, replanted));
 		// Each harvested crop costs one durability, neighbours included. The caller's loop stops
 		// once this breaks the stack.

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 
 public final class MatchingDeposit {
@@ -20,7 +21,7 @@ public final class MatchingDeposit {
 		}
 
 		int moved = 0;
-		for (int sourceSlot = 9; sourceSlot < Math.min(36, inventory.getContainerSize());
+		for (int sourceSlot = 9; sourceSlot < Math.min(Inventory.INVENTORY_SIZE, inventory.getContainerSize());
 				sourceSlot++) {
 			var source = inventory.getItem(sourceSlot);
 			// Unstackable, damageable, renamed and enchanted items are never moved.

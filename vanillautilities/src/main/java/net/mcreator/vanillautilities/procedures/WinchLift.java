@@ -17,6 +17,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -98,7 +99,7 @@ public class WinchLift {
 		int stringSlot = -1;
 		if (!up && !player.hasInfiniteMaterials()) {
 			// Only slots 0 to 35, the main inventory and hotbar, are searched.
-			for (int i = 0; i < 36; i++) {
+			for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
 				if (player.getInventory().getItem(i).is(Items.STRING)) {
 					string = player.getInventory().getItem(i);
 					stringSlot = i;
@@ -152,16 +153,16 @@ public class WinchLift {
 			BlockState oldPlatform = level.getBlockState(oldPos);
 			BlockState replacement = up ? Blocks.AIR.defaultBlockState()
 					: WinchBlocks.ROPE.defaultBlockState().setValue(WinchRopeBlock.PAID, !player.hasInfiniteMaterials());
-			// Flag 2 only sends the change to clients. Neighbour updates are done once, after all
+			// UPDATE_CLIENTS only sends the change to clients. Neighbour updates are done once, after all
 			// three blocks are placed.
-			boolean committed = level.setBlock(oldPos, replacement, 2) && level.setBlock(newPos, WinchBlocks.PLATFORM.defaultBlockState(), 2)
-					&& level.setBlock(winch, state.setValue(RopeWinchBlock.DEPTH, next), 2);
+			boolean committed = level.setBlock(oldPos, replacement, Block.UPDATE_CLIENTS) && level.setBlock(newPos, WinchBlocks.PLATFORM.defaultBlockState(), Block.UPDATE_CLIENTS)
+					&& level.setBlock(winch, state.setValue(RopeWinchBlock.DEPTH, next), Block.UPDATE_CLIENTS);
 			if (!committed) {
 				// If any placement fails, all three positions are restored to their captured
 				// states.
-				level.setBlock(oldPos, oldPlatform, 2);
-				level.setBlock(newPos, destination, 2);
-				level.setBlock(winch, state, 2);
+				level.setBlock(oldPos, oldPlatform, Block.UPDATE_CLIENTS);
+				level.setBlock(newPos, destination, Block.UPDATE_CLIENTS);
+				level.setBlock(winch, state, Block.UPDATE_CLIENTS);
 				return;
 			}
 
@@ -221,12 +222,12 @@ public class WinchLift {
 			if (rope.is(WinchBlocks.ROPE)) {
 				if (rope.getValue(WinchRopeBlock.PAID))
 					refund++;
-				level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+				level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 			}
 		}
 		BlockPos platform = platform(winch, depth);
 		if (level.hasChunkAt(platform) && level.getBlockState(platform).is(WinchBlocks.PLATFORM))
-			level.setBlock(platform, Blocks.AIR.defaultBlockState(), 3);
+			level.setBlock(platform, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 		if (refund > 0)
 			Block.popResource(level, winch, new ItemStack(Items.STRING, refund));
 	}
