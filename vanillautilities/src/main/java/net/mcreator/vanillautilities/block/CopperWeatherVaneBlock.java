@@ -63,7 +63,7 @@ public class CopperWeatherVaneBlock extends Block {
 	@Override
 	protected int getSignal(BlockState blockstate, BlockGetter blockAccess, BlockPos pos, Direction side) {
 		// Returns the same strength toward every side.
-		return (Integer) blockstate.getValue(BlockStateProperties.POWER);
+		return blockstate.getValue(BlockStateProperties.POWER);
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class CopperWeatherVaneBlock extends Block {
 		int power = signal(world.dimension().equals(Level.OVERWORLD), world.canSeeSky(pos.above()), world.isRaining(), world.isThundering());
 		// The block is written only when the strength changes, so a steady sky causes no block or
 		// neighbour updates.
-		if ((Integer) state.getValue(BlockStateProperties.POWER) != power) {
+		if (state.getValue(BlockStateProperties.POWER) != power) {
 			world.setBlock(pos, state.setValue(BlockStateProperties.POWER, power), Block.UPDATE_ALL);
 		}
 		// The vane re-checks every 20 ticks, so a change in weather shows up within about a

@@ -10,7 +10,7 @@ public class VanillaUtilitiesModTabs {
 	public static void load() {
 		// The lambda runs when the vanilla tab builds its contents, not now, so the item fields
 		// are read at that time. Items appear in the order they are accepted.
-		CreativeModeTabEvents.modifyOutputEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("tools_and_utilities"))).register((CreativeModeTabEvents.ModifyOutput) tabData -> {
+		CreativeModeTabEvents.modifyOutputEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("tools_and_utilities"))).register(tabData -> {
 			tabData.accept(VanillaUtilitiesModItems.PACKING_CRATE);
 			tabData.accept(VanillaUtilitiesModItems.ROPE_WINCH);
 			tabData.accept(VanillaUtilitiesModItems.TRAIL_COMPASS);
@@ -33,10 +33,10 @@ public class VanillaUtilitiesModTabs {
 			tabData.accept(VanillaUtilitiesModItems.WINCH_CRANK);
 		});
 		// The seed satchel goes to the vanilla ingredients tab, not the tools tab.
-		CreativeModeTabEvents.modifyOutputEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("ingredients"))).register((CreativeModeTabEvents.ModifyOutput) tabData -> tabData.accept(VanillaUtilitiesModItems.SEED_SATCHEL));
+		CreativeModeTabEvents.modifyOutputEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("ingredients"))).register(tabData -> tabData.accept(VanillaUtilitiesModItems.SEED_SATCHEL));
 		// This is a second listener on the same tools_and_utilities tab. Fabric runs listeners in
 		// registration order, so these tools are listed after the entries above.
-		CreativeModeTabEvents.modifyOutputEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("tools_and_utilities"))).register((CreativeModeTabEvents.ModifyOutput) tabData -> {
+		CreativeModeTabEvents.modifyOutputEvent(ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("tools_and_utilities"))).register(tabData -> {
 			tabData.accept(VanillaUtilitiesModItems.BUILDERS_WRENCH);
 			tabData.accept(VanillaUtilitiesModItems.PLACEMENT_WAND);
 			tabData.accept(VanillaUtilitiesModItems.SURVEYORS_TAPE);

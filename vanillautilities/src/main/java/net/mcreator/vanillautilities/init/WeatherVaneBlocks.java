@@ -19,7 +19,7 @@ public final class WeatherVaneBlocks {
 		ResourceKey<Block> blockKey = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("vanilla_utilities", "copper_weather_vane"));
 		// The block is registered when this class is first initialized. Adjacent faces are not
 		// culled against it.
-		return (Block) Registry.register(BuiltInRegistries.BLOCK, blockKey, new CopperWeatherVaneBlock(BlockBehaviour.Properties.of().strength(1.5f, 6f).sound(SoundType.COPPER)
+		return Registry.register(BuiltInRegistries.BLOCK, blockKey, new CopperWeatherVaneBlock(BlockBehaviour.Properties.of().strength(1.5f, 6f).sound(SoundType.COPPER)
 				.noOcclusion().setId(blockKey)));
 	}
 }

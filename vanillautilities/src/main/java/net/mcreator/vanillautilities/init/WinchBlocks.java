@@ -32,7 +32,7 @@ public class WinchBlocks {
 	 */
 	private static Block register(String name, Function<BlockBehaviour.Properties, Block> blockFactory, BlockBehaviour.Properties blockProperties) {
 		ResourceKey<Block> blockKey = ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath("vanilla_utilities", name));
-		return (Block) Registry.register(BuiltInRegistries.BLOCK, blockKey, blockFactory.apply(blockProperties.setId(blockKey).pushReaction(PushReaction.BLOCK)));
+		return Registry.register(BuiltInRegistries.BLOCK, blockKey, blockFactory.apply(blockProperties.setId(blockKey).pushReaction(PushReaction.BLOCK)));
 	}
 
 	/**

@@ -63,7 +63,7 @@ public class BuildersStencilItem extends Item {
 	 * Empty when the stack has no custom data, has no pattern tag, or the tag fails to decode.
 	 */
 	public static Optional<StencilPattern> pattern(ItemStack s) {
-		return ((CustomData) s.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag()
+		return s.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag()
 				.getCompound(PATTERN).flatMap(StencilPattern::decode);
 	}
 
@@ -71,7 +71,7 @@ public class BuildersStencilItem extends Item {
 	 * Saving also drops any pending corner, so the next capture starts from a fresh first corner.
 	 */
 	public static void save(ItemStack s, StencilPattern p) {
-		CompoundTag t = ((CustomData) s.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag();
+		CompoundTag t = s.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
 		t.put(PATTERN, p.encode());
 		t.remove(CORNER);
 		s.set(DataComponents.CUSTOM_DATA, CustomData.of(t));
@@ -123,7 +123,7 @@ public class BuildersStencilItem extends Item {
 	 * stored corner, so the player can retry the second click.
 	 */
 	private static void capture(ServerPlayer p, ItemStack s, BlockPos pos, Direction f) {
-		CompoundTag t = ((CustomData) s.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag();
+		CompoundTag t = s.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
 		Optional<CompoundTag> old = t.getCompound(CORNER);
 		String dim = p.level().dimension().identifier().toString();
 		if (old.isEmpty() || !old.get().getString("dimension").orElse("").equals(dim)) {
@@ -365,7 +365,7 @@ public class BuildersStencilItem extends Item {
 		// Any use in the air discards a pending preview.
 		PREVIEWS.remove(sp);
 		if (p.isSecondaryUseActive()) {
-			CompoundTag t = ((CustomData) s.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag();
+			CompoundTag t = s.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
 			t.remove(CORNER);
 			s.set(DataComponents.CUSTOM_DATA, CustomData.of(t));
 			message(p, "cancel");

@@ -73,7 +73,7 @@ public class BuildersWrenchItem extends Item {
 		BlockState actual = level.getBlockState(pos);
 		ItemStack wrench = context.getItemInHand();
 		if (WrenchAdjustments.isAdjustment(before, actual)) {
-			CompoundTag tag = ((CustomData) wrench.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag();
+			CompoundTag tag = wrench.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
 			tag.put(UNDO_KEY, new WrenchUndo(level.dimension().identifier().toString(), pos.immutable(),
 					before, actual).encode());
 			wrench.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
@@ -89,7 +89,7 @@ public class BuildersWrenchItem extends Item {
 		if (player.isSpectator() || !player.mayBuild())
 			return InteractionResult.FAIL;
 		ItemStack wrench = player.getItemInHand(hand);
-		Optional<WrenchUndo> data = ((CustomData) wrench.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY))
+		Optional<WrenchUndo> data = wrench.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
 				.copyTag().getCompound(UNDO_KEY).flatMap(WrenchUndo::decode);
 		if (data.isEmpty())
 			return fail(level, player, "no_undo");
@@ -129,7 +129,7 @@ public class BuildersWrenchItem extends Item {
 	}
 
 	private static void clearUndo(ItemStack wrench) {
-		CompoundTag tag = ((CustomData) wrench.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag();
+		CompoundTag tag = wrench.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
 		tag.remove(UNDO_KEY);
 		wrench.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
 	}

@@ -40,6 +40,6 @@ public class ChuteBlockEntity extends BlockEntity {
 		super.loadAdditional(in);
 		// A missing key gives an empty filter, which matches the save side writing nothing when
 		// empty. The count is forced back to 1.
-		filter = (ItemStack) in.read("Filter", ItemStack.CODEC).map(stored -> stored.copyWithCount(1)).orElse(ItemStack.EMPTY);
+		filter = in.read("Filter", ItemStack.CODEC).map(stored -> stored.copyWithCount(1)).orElse(ItemStack.EMPTY);
 	}
 }
