@@ -147,7 +147,7 @@ public class SiphonTankBlock extends Block {
 		}
 		// A powered tank does not flow.
 		if (!world.hasNeighborSignal(pos)) {
-			SiphonFlow.Store siphon = contents(state);
+			SiphonFlow.Store nearContents = contents(state);
 			// Follows the pipes to a receiver: a tank that can take fluid, or, for water, an
 			// unfilled and unpowered sprinkler.
 			Optional<BlockPos> outlet = SiphonFlow.receiver(pos, at -> {
@@ -160,17 +160,17 @@ public class SiphonTankBlock extends Block {
 				if (cell.is(SiphonBlocks.PIPE)) {
 					return SiphonFlow.Cell.PIPE;
 				}
-				if (cell.is(SiphonBlocks.SPRINKLER) && siphon.fluid() == SiphonFlow.Fluid.WATER && !cell.getValue(CopperSprinklerBlock.FILLED) && !world.hasNeighborSignal(at)) {
+				if (cell.is(SiphonBlocks.SPRINKLER) && nearContents.fluid() == SiphonFlow.Fluid.WATER && !cell.getValue(CopperSprinklerBlock.FILLED) && !world.hasNeighborSignal(at)) {
 					return SiphonFlow.Cell.RECEIVER;
 				}
 				// A tank is a receiver only if a transfer from this tank's contents is possible.
-				return cell.is(this) && SiphonFlow.transfer(siphon, contents(cell)).isPresent() ? SiphonFlow.Cell.RECEIVER : SiphonFlow.Cell.BLOCKED;
+				return cell.is(this) && SiphonFlow.transfer(nearContents, contents(cell)).isPresent() ? SiphonFlow.Cell.RECEIVER : SiphonFlow.Cell.BLOCKED;
 			});
 			outlet.ifPresent(at -> {
 				BlockState oldFar = world.getBlockState(at);
 				if (oldFar.is(SiphonBlocks.SPRINKLER)) {
 					// A sprinkler takes a single bucket of water.
-					BlockState newNear = withContents(state, new SiphonFlow.Store(siphon.buckets() == 1 ? SiphonFlow.Fluid.EMPTY : SiphonFlow.Fluid.WATER, siphon.buckets() - 1));
+					BlockState newNear = withContents(state, new SiphonFlow.Store(nearContents.buckets() == 1 ? SiphonFlow.Fluid.EMPTY : SiphonFlow.Fluid.WATER, nearContents.buckets() - 1));
 					// UPDATE_CLIENTS updates clients without notifying neighbours. Neighbours are notified
 					// only after both writes succeed.
 					if (world.setBlock(pos, newNear, Block.UPDATE_CLIENTS)) {
@@ -184,10 +184,10 @@ public class SiphonTankBlock extends Block {
 					}
 					return;
 				}
-				SiphonFlow.Store fluid = contents(oldFar);
+				SiphonFlow.Store farContents = contents(oldFar);
 				// The receiver test already required a transfer from these same contents, so one
 				// is expected here.
-				SiphonFlow.Transfer transfer = SiphonFlow.transfer(siphon, fluid).orElseThrow();
+				SiphonFlow.Transfer transfer = SiphonFlow.transfer(nearContents, farContents).orElseThrow();
 				BlockState newNear = withContents(state, transfer.source());
 				BlockState newFar = withContents(oldFar, transfer.destination());
 				// If the receiving tank cannot be updated, the withdrawal is rolled back.

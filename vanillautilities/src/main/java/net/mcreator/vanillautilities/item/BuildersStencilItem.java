@@ -226,7 +226,7 @@ public class BuildersStencilItem extends Item {
 		return InteractionResult.SUCCESS_SERVER;
 	}
 
-	private static void preview(ServerPlayer p, ItemStack s, StencilPattern t, List<StencilPattern.Cell> cells,
+	private static void preview(ServerPlayer p, ItemStack s, StencilPattern pattern, List<StencilPattern.Cell> cells,
 			UseOnContext c) {
 		// blocked counts occupied or disallowed cells. missing counts the material shortfall and
 		// stays 0 with infinite materials.
@@ -250,9 +250,9 @@ public class BuildersStencilItem extends Item {
 			int have = 0;
 			if (!p.hasInfiniteMaterials())
 				for (int n = 0; n < p.getInventory().getContainerSize(); n++) {
-					ItemStack i = p.getInventory().getItem(n);
-					if (i.is(e.getKey()) && clean(i))
-						have += i.getCount();
+					ItemStack stack = p.getInventory().getItem(n);
+					if (stack.is(e.getKey()) && clean(stack))
+						have += stack.getCount();
 				}
 			if (!p.hasInfiniteMaterials())
 				missing += Math.max(0, e.getValue() - have);
@@ -262,7 +262,7 @@ public class BuildersStencilItem extends Item {
 					.append("; ");
 		}
 		p.sendSystemMessage(Component.translatable("message.vanilla_utilities.stencil.materials", list));
-		message(p, "preview", t.rotatedWidth(), t.rotatedHeight(), t.rotation() * 90, blocked, missing);
+		message(p, "preview", pattern.rotatedWidth(), pattern.rotatedHeight(), pattern.rotation() * 90, blocked, missing);
 	}
 
 	/**

@@ -105,14 +105,14 @@ public class RopeBridgeKitItem extends Item {
 	}
 
 	private static Optional<BlockPos> selected(ServerPlayer p, ItemStack kit) {
-		Optional<CompoundTag> data = kit.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
+		Optional<CompoundTag> start = kit.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)
 				.copyTag().getCompound(START);
 		// A start stored in another dimension is treated as no selection.
-		if (data.isEmpty()
-				|| !data.get().getString("dimension").orElse("")
+		if (start.isEmpty()
+				|| !start.get().getString("dimension").orElse("")
 						.equals(p.level().dimension().identifier().toString()))
 			return Optional.empty();
-		return data.get().getLong("pos").map(BlockPos::of);
+		return start.get().getLong("pos").map(BlockPos::of);
 	}
 
 	private static Optional<BridgePlan> connected(ServerPlayer player, BlockPos pos) {
@@ -419,8 +419,8 @@ public class RopeBridgeKitItem extends Item {
 			return InteractionResult.FAIL;
 		if (level.isClientSide())
 			return InteractionResult.CONSUME;
-		if (p instanceof ServerPlayer server) {
-			PREVIEWS.remove(server);
+		if (p instanceof ServerPlayer serverPlayer) {
+			PREVIEWS.remove(serverPlayer);
 			clear(p.getItemInHand(hand));
 			p.getCooldowns().addCooldown(p.getItemInHand(hand), 6);
 			message(p, "cancel");

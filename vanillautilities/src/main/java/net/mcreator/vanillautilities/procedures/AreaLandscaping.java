@@ -108,12 +108,12 @@ public class AreaLandscaping {
 						continue;
 					// The hit point lies on the clicked face of each target: block center moved
 					// half a block along that face's normal.
-					var step = new BlockHitResult(Vec3.atCenterOf(pos).add(Vec3.atLowerCornerOf(hit.getDirection().getUnitVec3i()).scale(0.5D)), hit.getDirection(), pos, false);
+					var targetHit = new BlockHitResult(Vec3.atCenterOf(pos).add(Vec3.atLowerCornerOf(hit.getDirection().getUnitVec3i()).scale(0.5D)), hit.getDirection(), pos, false);
 					// Other listeners may veto each target; a non-PASS result or any state change
 					// they make ends the whole run.
-					if (UseBlockCallback.EVENT.invoker().interact(player, level, hand, step) != InteractionResult.PASS || !level.getBlockState(pos).equals(before))
+					if (UseBlockCallback.EVENT.invoker().interact(player, level, hand, targetHit) != InteractionResult.PASS || !level.getBlockState(pos).equals(before))
 						break;
-					var context = new UseOnContext(level, player, hand, tool, step) {
+					var context = new UseOnContext(level, player, hand, tool, targetHit) {
 					};
 					// Uses the item's own useOn, so each target gets exactly the tool's normal
 					// effect.

@@ -70,10 +70,10 @@ public final class SalvageRules {
 			// The stone tier gets no hammer, scythe or excavator rules. Iron hammers and scythes
 			// use ids without a tier prefix.
 			if (i != 1) {
-				String t = tiers[i];
-				add(rules, "vanilla_utilities:" + (t.equals("iron") ? "mining_hammer" : t + "_mining_hammer"), materials[i], 6 * unit[i]);
-				add(rules, "vanilla_utilities:" + (t.equals("iron") ? "harvest_scythe" : t + "_harvest_scythe"), materials[i], 2 * unit[i]);
-				add(rules, "vanilla_utilities:" + t + "_excavator_shovel", materials[i], 3 * unit[i]);
+				String tier = tiers[i];
+				add(rules, "vanilla_utilities:" + (tier.equals("iron") ? "mining_hammer" : tier + "_mining_hammer"), materials[i], 6 * unit[i]);
+				add(rules, "vanilla_utilities:" + (tier.equals("iron") ? "harvest_scythe" : tier + "_harvest_scythe"), materials[i], 2 * unit[i]);
+				add(rules, "vanilla_utilities:" + tier + "_excavator_shovel", materials[i], 3 * unit[i]);
 			}
 		}
 		armor.forEach((piece, cost) -> add(rules, "minecraft:leather_" + piece, Items.LEATHER, cost));

@@ -46,8 +46,8 @@ public class WinchLift {
 		return winch.below(depth + 1);
 	}
 
-	private static void message(Player p, String key) {
-		p.sendOverlayMessage(Component.translatable("message.vanilla_utilities.winch." + key));
+	private static void message(Player player, String key) {
+		player.sendOverlayMessage(Component.translatable("message.vanilla_utilities.winch." + key));
 	}
 
 	public static void turn(Player player, BlockPos winch, boolean up) {
